@@ -1,0 +1,7 @@
+package de.fenlelor.apputils.gui.sizes;
+
+/**
+ * Trigger-Interface.
+ */
+public interface Sizeable {
+}

@@ -1,0 +1,74 @@
+package de.fenlelor.hwn.constants;
+
+/**
+ * Einstellungen fuer die Anwendung.
+ */
+public final class Settings {
+	// Die Sprache.
+	public static String locale = "de_DE";
+	
+	// Text fuer Unbekanntes.
+	public static String unknownText = "unbekannt";
+	
+	/**
+	 * Every field here is a mutable static, so a change made anywhere applies to the whole
+	 * process.
+	 */
+	public static boolean enabledByDefault = true;
+	
+	// Der Dateiname der Daten-Datei.
+	public static String dataFileName = "hwn_data.xml";
+	
+	// Der Dateiname der Trader-Datei.
+	public static String traderFileName = "hwn_trader.xml";
+		
+	// Der Dateiname fuer Meta-Daten.
+	public static String infoPrefsName = "hwninfo";
+	
+	// Der Dateiname fuer Nutzer-Daten.
+	public static String persDataFileName = "hwn_persdata.xml";
+	
+	// Die Version der Daten-Datei.
+	public static int dataVersion = 1;
+	
+	// Kurztext.
+	public static String defaultLabel = "??";
+	
+	// Der ausgewaehlte Tab.
+	public static int selectedIndex = 0;
+	
+	public static int maxImports = 3;
+	
+	// Stempel sortieren.
+	public static String stampSortLabel = "Stempel nach Nummer";
+	
+	// Debug-Modus?
+	public static boolean debugMode = false;
+	
+	// Offline-Modus?
+	public static boolean offlineMode = false;
+	
+	// Sortierreihenfolge
+	public static int sortOrder = 0;
+	
+	// Automatisch sichern?
+	public static boolean autoSave = true;
+	
+	// Anzahl der darzustellenden Eintraege.
+	public static int pageSize = 5;
+	
+	// Webadresse der Nadelregeln
+	public static String rulesUrl = "http://www.harzer-wandernadel.de/home/spielregeln.php";
+	
+	// Die Eintrags-ID.
+	public static String entryKey = "nadelentry";
+	
+	// Sollen auch nicht entdeckte Stempel angezeigt werden?
+	public static String showAllKey = "showall";
+	
+	// Der Schlüssel fuer den Importiermodus.
+	public static String importModeKey = "importmode";
+	
+	// Der Schlüssel fuer die zu importierende Datei.
+	public static String importFileKey = "importfile";
+}

@@ -1,0 +1,16 @@
+package de.fenlelor.hwn.exception;
+
+import java.io.Serializable;
+
+/**
+ * Eine gewrappte Exception die serialisiert werden kann.
+ */
+public final class WrappedException extends Throwable implements Serializable {
+
+	/**
+	 * Throwable is already Serializable. The given throwable becomes the cause.
+	 */
+	public WrappedException(Throwable t) {
+	 super(t);
+	}
+}

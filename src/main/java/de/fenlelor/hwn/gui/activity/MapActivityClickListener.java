@@ -1,0 +1,26 @@
+package de.fenlelor.hwn.gui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click to MapActivity.onMapClick.
+ */
+final class MapActivityClickListener implements View.OnClickListener
+{
+
+    final MapActivity activity;
+
+
+    MapActivityClickListener( MapActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick( View v )
+    {
+        activity.onMapClick();
+    }
+
+}

@@ -1,0 +1,26 @@
+package de.fenlelor.hwn.gui.activity;
+
+import android.view.View;
+
+import de.fenlelor.hwn.constants.Settings;
+
+final class SettingsCompassPrimaryListener implements View.OnClickListener {
+
+    final SettingsCompassActivity activity;
+
+    SettingsCompassPrimaryListener(SettingsCompassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Checking type 1 selects index 1 and clears type 2; unchecking it forces type 2 back on
+        // and leaves the index unchanged.
+        if (activity.type1CheckBox.isChecked()) {
+            Settings.selectedIndex = 1;
+            activity.type2CheckBox.setChecked(false);
+        } else {
+            activity.type2CheckBox.setChecked(true);
+        }
+    }
+}

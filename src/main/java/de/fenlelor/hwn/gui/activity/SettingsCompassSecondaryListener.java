@@ -1,0 +1,26 @@
+package de.fenlelor.hwn.gui.activity;
+
+import android.view.View;
+
+import de.fenlelor.hwn.constants.Settings;
+
+final class SettingsCompassSecondaryListener implements View.OnClickListener {
+
+    final SettingsCompassActivity activity;
+
+    SettingsCompassSecondaryListener(SettingsCompassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Checking type 2 selects index 0 and clears type 1; unchecking it forces type 1 back on
+        // and leaves the index unchanged.
+        if (activity.type2CheckBox.isChecked()) {
+            Settings.selectedIndex = 0;
+            activity.type1CheckBox.setChecked(false);
+        } else {
+            activity.type1CheckBox.setChecked(true);
+        }
+    }
+}

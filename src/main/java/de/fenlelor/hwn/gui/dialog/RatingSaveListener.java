@@ -1,0 +1,38 @@
+package de.fenlelor.hwn.gui.dialog;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+import de.fenlelor.hwn.model.Checkpoint;
+import de.fenlelor.hwn.storage.PersonalDataXmlWriter;
+import de.fenlelor.hwn.util.AppState;
+
+final class RatingSaveListener implements View.OnClickListener {
+
+    final RatingDialog ratingDialog;
+    private final RatingBar ratingBar;
+
+    RatingSaveListener(RatingDialog ratingDialog, RatingBar ratingBar) {
+        this.ratingDialog = ratingDialog;
+        this.ratingBar = ratingBar;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        float accuracy = ratingBar.getRating();
+        // The rating is recorded in the session by title, then mirrored onto the cached checkpoint
+        // if one exists.
+        AppState.session.setRating(ratingDialog.stamp.getTitle(), Float.valueOf(accuracy));
+        if (AppState.placeNames.containsKey(ratingDialog.stamp.getTitle())) {
+            Checkpoint checkpoint = AppState.placeNames.get(ratingDialog.stamp
+                    .getTitle());
+            checkpoint.setAccuracy(accuracy);
+        }
+        // Refresh the detail view, then store and close.
+        ratingDialog.activity.showStempel();
+        PersonalDataXmlWriter writer = new PersonalDataXmlWriter();
+        writer.store(ratingDialog.activity);
+        ratingDialog.dismiss();
+    }
+}
