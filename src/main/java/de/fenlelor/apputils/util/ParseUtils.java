@@ -62,4 +62,13 @@ public final class ParseUtils {
             return st;
         }
     }
+
+    /**
+     * @param qName
+     * @param localName
+     * @return the element's name: the local name where SAX gives one, else the qualified name
+     */
+    public static String elementName(String qName, String localName) {
+        return localName != null && localName.length() > 0 ? localName : qName;
+    }
 }

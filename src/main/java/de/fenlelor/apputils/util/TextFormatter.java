@@ -26,6 +26,9 @@ public final class TextFormatter {
 	public static int constantA;
     public static int constantB;
 
+    /** The DateFormat style of formatDateTime's callers. */
+    public static int dateTimeFormat = DateFormat.SHORT;
+
     /**
      * @param number
      * @param minFrac

@@ -115,7 +115,7 @@ public final class AchievementAdapter extends ArrayAdapter {
 		}
 		
 		// Anzeige der gesamten Zielerfuellung in Prozent
-		String pformat = TextFormatter.formatFloat(card.getPercent(), 0, 0);
+		String pformat = TextFormatter.formatDouble(card.getPercent(), 0, 0);
 		holder.percent.setText(pformat + "%");
 		
 		return convertView;

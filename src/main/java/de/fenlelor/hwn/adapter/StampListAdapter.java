@@ -97,7 +97,7 @@ public final class StampListAdapter extends ArrayAdapter {
 		holder.label.setText(stamp.getName());
 		holder.stampDate.setText(stampDate);
 
-		float distanz = stamp.getDistanceFromHere();
+		float distanz = (float)stamp.getDistanceFromHere();
 		holder.distance.setText(LocationLogic.formatDistance(distanz));
 
 		// set stars

@@ -84,7 +84,7 @@ public final class TraderListAdapter extends ArrayAdapter {
 		holder.phone.setText(trader.getPhone());
 
 		// The distance is formatted by the same LocationLogic helper the other lists use.
-		float distance = trader.getDistanceFromHere();
+		float distance = (float)trader.getDistanceFromHere();
 		holder.distance.setText(LocationLogic.formatDistance(distance));
 
 		return convertView;

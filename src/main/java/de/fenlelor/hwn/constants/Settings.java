@@ -37,7 +37,7 @@ public final class Settings {
 	// Der ausgewaehlte Tab.
 	public static int selectedIndex = 0;
 	
-	public static int maxImports = 3;
+	public static int mapType = 3;
 	
 	// Stempel sortieren.
 	public static String stampSortLabel = "Stempel nach Nummer";
@@ -49,7 +49,7 @@ public final class Settings {
 	public static boolean offlineMode = false;
 	
 	// Sortierreihenfolge
-	public static int sortOrder = 0;
+	public static int stampSort = 0;
 	
 	// Automatisch sichern?
 	public static boolean autoSave = true;

@@ -5,10 +5,11 @@ import java.io.Serializable;
 /**
  * Eine gewrappte Exception die serialisiert werden kann.
  */
-public final class WrappedException extends Throwable implements Serializable {
+public final class WrappedException extends Error implements Serializable {
 
 	/**
-	 * Throwable is already Serializable. The given throwable becomes the cause.
+	 * Unchecked, so callers may catch it where nothing declares it. Throwable is already
+	 * Serializable. The given throwable becomes the cause.
 	 */
 	public WrappedException(Throwable t) {
 	 super(t);

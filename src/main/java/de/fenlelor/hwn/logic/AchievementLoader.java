@@ -52,6 +52,9 @@ public final class AchievementLoader extends CommonLogic
         ArrayList locals
     ) {
 		if ( locals != null ) {
+			// The map may be gone after AppState.reset(), as in an overwriting import.
+			if ( AppState.otherMap == null )
+				AppState.otherMap = new HashMap();
 			Iterator iter = locals.iterator();
 			TimedPlace achiev = null;
 			while ( iter.hasNext() ) {

@@ -9,6 +9,8 @@ import de.fenlelor.hwn.model.Counters;
 import de.fenlelor.hwn.model.StampSession;
 import de.fenlelor.hwn.util.AppState;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -61,8 +63,17 @@ public final class StatisticsLogic extends CommonLogic
 
         Counters counters = new Counters();
         if ( stream != null ) {
+            // The file is read once, so that both parsers below get the whole content. The stream
+            // is closed here even though the caller opened it, so it must not be used afterwards.
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024 * 10];
+            for ( int len; ( len = stream.read ( buffer ) ) != -1; ) {
+                content.write ( buffer, 0, len );
+            }
+            stream.close();
+
             // reading the user's stamps:
-            ArrayList stamps = new StampParser().parse ( stream );
+            ArrayList stamps = new StampParser().parse ( new ByteArrayInputStream ( content.toByteArray() ) );
 
             if ( stamps != null ) {
                 session.setStamps (stamps);
@@ -92,15 +103,12 @@ public final class StatisticsLogic extends CommonLogic
             }
 
             // reading the user's places:
-            ArrayList myPlaces = new MyPlacesParser().parse ( stream );
+            ArrayList myPlaces = new MyPlacesParser().parse ( new ByteArrayInputStream ( content.toByteArray() ) );
 
             if ( myPlaces != null ) {
                 session.setHistory (myPlaces);
                 places = myPlaces.size();
             }
-            // The stream is closed here even though the caller opened it, so it must not be used
-            // afterwards.
-            stream.close();
         }
 
         // setting the counts for the counters:

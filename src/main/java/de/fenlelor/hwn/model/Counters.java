@@ -37,7 +37,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count1
 	 */
-	public final int getCount1() {
+	public final int getWholeCounter() {
 		// All eight counters start at zero and the setters accept any int, negatives included.
 		// Nothing here bounds or validates them.
 		return this.count1;
@@ -49,7 +49,7 @@ public final class Counters implements Serializable {
 	 * @param count1
 	 *            the new count1
 	 */
-	public final void setCount1(final int count1) {
+	public final void setStationCount(final int count1) {
 		// Each setter replaces the value outright. A caller that counts up must read, add and
 		// write back, and those steps are not atomic across threads.
 		this.count1 = count1;
@@ -60,7 +60,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count3
 	 */
-	public final int getCount3() {
+	public final int getImportedCounter() {
 		// Default serialization matches fields by name, and the default serial version id is
 		// computed from the class shape. Renaming or changing fields can make stored objects
 		// unreadable or drop their values.
@@ -73,7 +73,7 @@ public final class Counters implements Serializable {
 	 * @param count3
 	 *            the new count3
 	 */
-	public final void setCount3(final int count3) {
+	public final void setOtherCount(final int count3) {
 		this.count3 = count3;
 	}
 
@@ -82,7 +82,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count4
 	 */
-	public final int getCount4() {
+	public final int getImportTotalCounter() {
 		return this.count4;
 	}
 
@@ -92,7 +92,7 @@ public final class Counters implements Serializable {
 	 * @param count4
 	 *            the new count4
 	 */
-	public final void setCount4(final int count4) {
+	public final void setStampCount(final int count4) {
 		this.count4 = count4;
 	}
 
@@ -101,7 +101,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count2
 	 */
-	public final int getCount2() {
+	public final int getStampedCounter() {
 		return this.count2;
 	}
 
@@ -111,7 +111,7 @@ public final class Counters implements Serializable {
 	 * @param count2
 	 *            the new count2
 	 */
-	public final void setCount2(final int count2) {
+	public final void setTotalVisitedCount(final int count2) {
 		this.count2 = count2;
 	}
 
@@ -120,7 +120,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count5
 	 */
-	public final int getCount5() {
+	public final int getImportStampedCounter() {
 		return this.count5;
 	}
 
@@ -130,7 +130,7 @@ public final class Counters implements Serializable {
 	 * @param count5
 	 *            the new count5
 	 */
-	public final void setCount5(final int count5) {
+	public final void setFoundCount(final int count5) {
 		this.count5 = count5;
 	}
 
@@ -139,7 +139,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count6
 	 */
-	public final int getCount6() {
+	public final int getImportKnownCounter() {
 		return this.count6;
 	}
 
@@ -149,7 +149,7 @@ public final class Counters implements Serializable {
 	 * @param count6
 	 *            the new count6
 	 */
-	public final void setCount6(final int count6) {
+	public final void setVisitedCount(final int count6) {
 		this.count6 = count6;
 	}
 
@@ -158,7 +158,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count8
 	 */
-	public final int getCount8() {
+	public final int getImportMyPlacesCounter() {
 		return this.count8;
 	}
 
@@ -168,7 +168,7 @@ public final class Counters implements Serializable {
 	 * @param count8
 	 *            the new count8
 	 */
-	public final void setCount8(final int count8) {
+	public final void setPlaceCount(final int count8) {
 		this.count8 = count8;
 	}
 
@@ -177,7 +177,7 @@ public final class Counters implements Serializable {
 	 * 
 	 * @return the count7
 	 */
-	public final int getCount7() {
+	public final int getImportUnknownCounter() {
 		return this.count7;
 	}
 
@@ -187,7 +187,7 @@ public final class Counters implements Serializable {
 	 * @param count7
 	 *            the new count7
 	 */
-	public final void setCount7(final int count7) {
+	public final void setUnvisitedCount(final int count7) {
 		this.count7 = count7;
 	}
 }

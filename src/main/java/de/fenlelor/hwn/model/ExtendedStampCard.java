@@ -83,7 +83,7 @@ public final class ExtendedStampCard extends StampCard {
 	public final String getDescription() {
 		final StringBuffer result = new StringBuffer();
 		result.append(super.getDescription() + "\n\n");
-		result.append("BenÃ¶tigte Pflichstempel: \n\n");
+		result.append("Benötigte Pflichstempel: \n\n");
 		result.append(StampCard.describe(this.checkpoints));
 
 		return result.toString();

@@ -64,7 +64,7 @@ public final class RequiredStampCard extends StampCard {
 	public final String getDescription() {
 		final StringBuffer result = new StringBuffer();
 		result.append(super.getDescription() + "\n\n");
-		result.append("BenÃ¶tigte Pflichtstempel: \n\n");
+		result.append("Benötigte Pflichtstempel: \n\n");
 		result.append(StampCard.describe(this.checkpoints));
 
 		return result.toString();

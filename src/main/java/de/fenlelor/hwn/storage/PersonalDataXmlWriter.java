@@ -108,11 +108,11 @@ public final class PersonalDataXmlWriter {
 			xmlSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
 			xmlSerializer.startTag(null, "hwn_personaldata");
 			xmlSerializer.startTag(null, "app_settings");
-			writeTextElement(xmlSerializer, "compass_pitchroll", String.valueOf(Settings.compassPitchRoll));
+			writeTextElement(xmlSerializer, "compass_pitchroll", String.valueOf(Settings.autoSave));
 			writeTextElement(xmlSerializer, "compass_type", String.valueOf(Settings.selectedIndex));
-			writeTextElement(xmlSerializer, "tip_of_the_day", String.valueOf(Settings.tipOfTheDay));
-			writeTextElement(xmlSerializer, "ui_lang", Settings.uiLanguage);
-			writeTextElement(xmlSerializer, "mapmode", String.valueOf(Settings.mapMode));
+			writeTextElement(xmlSerializer, "tip_of_the_day", String.valueOf(Settings.enabledByDefault));
+			writeTextElement(xmlSerializer, "ui_lang", Settings.locale);
+			writeTextElement(xmlSerializer, "mapmode", String.valueOf(Settings.mapType));
 			xmlSerializer.endTag(null, "app_settings");
 			xmlSerializer.startTag(null, "myplaces");
 			// An empty myplaces element is still written when otherMap is null or empty, so the
@@ -176,7 +176,7 @@ public final class PersonalDataXmlWriter {
 			logger.logMessage(this, "ready writing XML File Structure... " + (end - start) + "ms");
 			logger.logMessage(this, "Storing Personal Data File...successful");
 			// Places are reloaded after writing. The returned list is not used.
-			new PlaceLogic().getLocations(context);
+			new PlaceLogic().loadPlaces(context);
 		} catch (Exception e) {
 			logger.logMessage(this, e.getMessage());
 			e.printStackTrace();
@@ -217,7 +217,7 @@ public final class PersonalDataXmlWriter {
 		// If loading fails, the session stays null and writeXml skips the achievements.
 		if (AppState.session == null) {
 			try {
-				new AchievementLogic().openInternalFile(context);
+				new AchievementLogic().loadVisits(context);
 			} catch (WrappedException x) {
 				logger.logMessage(this, x.getMessage());
 			}

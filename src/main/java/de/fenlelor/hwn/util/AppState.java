@@ -6,7 +6,9 @@ import android.location.Location;
 import de.fenlelor.apputils.util.ActivityUtils;
 import de.fenlelor.hwn.R;
 import de.fenlelor.hwn.filter.FilterFactory;
+import de.fenlelor.hwn.model.Checkpoint;
 import de.fenlelor.hwn.model.Place;
+import de.fenlelor.hwn.model.TimedPlace;
 import de.fenlelor.hwn.model.VisitTracker;
 
 import java.util.HashMap;
@@ -27,9 +29,9 @@ public final class AppState
     
     public static VisitTracker session = null;
     
-    public static HashMap placeNames = null;
+    public static HashMap<String, Checkpoint> placeNames = null;
 
-    public static HashMap otherMap = null;
+    public static HashMap<Long, TimedPlace> otherMap = null;
     
     public static boolean filterActive = false;
 

@@ -115,7 +115,7 @@ public class AchievmentActivity extends BaseListActivity {
 		}
 		// load checkpoints if not yet available
 		if (AppState.placeNames == null) {
-			new PlaceLogic().openInternalFile(this);
+			new PlaceLogic().loadPlaces(this);
 		}
 		final StampCard base = (StampCard) logic.achievements.get(10);
 		final ExtendedStampCard entry = new ExtendedStampCard( base );
@@ -131,7 +131,7 @@ public class AchievmentActivity extends BaseListActivity {
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			// AppState.session is not loaded here and must already be set.
-			boolean isStamped = AppState.session.isStamped(
+			boolean isStamped = AppState.session.isVisited(
 					record.getTitle());
 			// checking if required stamp is located at Chechpoint
 			if (record.isRequired()) {
@@ -166,7 +166,7 @@ public class AchievmentActivity extends BaseListActivity {
 		}
 		// load checkpoints if not yet available
 		if (AppState.placeNames == null) {
-			new PlaceLogic().openInternalFile(this);
+			new PlaceLogic().loadPlaces(this);
 		}
 
 		final StampCard base = (StampCard) logic.achievements.get(12);
@@ -177,7 +177,7 @@ public class AchievmentActivity extends BaseListActivity {
 		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
-			boolean isStamped = AppState.session.isStamped(
+			boolean isStamped = AppState.session.isVisited(
 					record.getTitle());
 			// Only locked checkpoints belong to this card.
 			if(record.isLocked()) {				
@@ -201,7 +201,7 @@ public class AchievmentActivity extends BaseListActivity {
 		}
 		// load checkpoints if not yet available
 		if (AppState.placeNames == null) {
-			new PlaceLogic().openInternalFile(this);
+			new PlaceLogic().loadPlaces(this);
 		}
 		
 		final StampCard base = (StampCard) logic.achievements.get(11);
@@ -212,7 +212,7 @@ public class AchievmentActivity extends BaseListActivity {
 		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
-			boolean isStamped = AppState.session.isStamped(
+			boolean isStamped = AppState.session.isVisited(
 					record.getTitle());
 			// Only hidden checkpoints belong to this card.
 			if(record.isHidden()) {				
@@ -237,12 +237,12 @@ public class AchievmentActivity extends BaseListActivity {
 		}
 		// load checkpoints if not yet available
 		if (AppState.placeNames == null) {
-			new PlaceLogic().openInternalFile(this);
+			new PlaceLogic().loadPlaces(this);
 		}
 		// load session if not yet available
 		if (AppState.session == null) {
 			// Fills AppState.session, which the loop below and the later getters read.
-			AchievementLogic.openInternalFile(this);
+			AchievementLogic.loadVisits(this);
 		}
 		
 		final StampCard base = (StampCard) logic.achievements.get(5);
@@ -253,7 +253,7 @@ public class AchievmentActivity extends BaseListActivity {
 		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
-			boolean isStamped = AppState.session.isStamped(
+			boolean isStamped = AppState.session.isVisited(
 					record.getTitle());
 			// Collects the checkpoints whose record is flagged stamped; their shown state still
 			// comes from the session.
@@ -266,10 +266,10 @@ public class AchievmentActivity extends BaseListActivity {
 		// reduce to availbale stamps
 		entry.setTotal(entry.getTotal() - entry.getCheckpoints().size());
 		// set visual Count
-		entry.setStamped(AppState.session.getStampCount() - entry.countStamped());
+		entry.setStamped(AppState.session.countVisited() - entry.countStamped());
 		// if visual Count is equal to available and equal total
 		if (entry.countStamped() == entry.getCheckpoints().size()
-				&& (AppState.session.getStampCount() - entry.countStamped()) >= entry
+				&& (AppState.session.countVisited() - entry.countStamped()) >= entry
 						.getTotal())
 			entry.setComplete(true);
 		CommonLogic.sortRecords(entry.getCheckpoints(), 0);

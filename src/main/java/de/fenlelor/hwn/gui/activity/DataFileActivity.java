@@ -115,7 +115,7 @@ public class DataFileActivity extends BaseActivity {
 		if (AppState.placeNames == null) {
 			// Daten sind nicht geladen: Standard-Dateien laden
 			try {
-				new PlaceLogic().openInternalFile((Context) this);
+				new PlaceLogic().loadPlaces((Context) this);
 			} catch (WrappedException e) {
 				e.printStackTrace();
 			}			

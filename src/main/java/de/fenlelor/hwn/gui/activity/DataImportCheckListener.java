@@ -22,7 +22,7 @@ final class DataImportCheckListener implements View.OnClickListener
     public final void onClick( View v )
     {
         if ( activity.overwriteRadio.isChecked() )
-            activity.importClickListener.mode = 1;
+            activity.importClickListener.importMode = 1;
     }
 
 }

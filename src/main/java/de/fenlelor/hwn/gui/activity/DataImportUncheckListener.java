@@ -21,7 +21,7 @@ final class DataImportUncheckListener implements View.OnClickListener
     public final void onClick( View v )
     {
         if ( activity.mergeRadio.isChecked() )
-            activity.importClickListener.mode = 0;
+            activity.importClickListener.importMode = 0;
     }
     
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import de.fenlelor.apputils.StringIds;
 import de.fenlelor.apputils.gui.component.TextProgressBar;
+import de.fenlelor.apputils.gui.dialog.AppInfo;
 import de.fenlelor.apputils.gui.dialog.VersionAcknowledger;
-import de.fenlelor.apputils.gui.dialog.WhatsNew;
 import de.fenlelor.apputils.util.ActivityUtils;
 import de.fenlelor.apputils.util.DialogUtils;
 import de.fenlelor.apputils.util.TextFormatter;
@@ -89,20 +89,20 @@ public class MainActivity extends BaseActivity {
     InputStream is = CommonLogic.openPrimaryAsset(this);
     VersionParser parser = new VersionParser();
     // Falls back to "??" when the asset cannot be opened.
-    Settings.unknownText = is != null ? parser.parseVersion(is) : "??";
+    Settings.unknownText = is != null ? parser.parse(is) : "??";
 
     // Settings keep their previous values when the data file is missing or parsing yields null. A
     // WrappedException is only logged.
     try {
       FileInputStream dataFile = settingsStore.openPersonalDataFile(this);
       if (dataFile != null) {
-        AppSettings s = new AppSettingsParser().parseSettings(dataFile);
+        AppSettings s = new AppSettingsParser().parse(dataFile);
         if (s != null) {
           Settings.autoSave = s.compassPitchRoll;
           Settings.enabledByDefault = s.tipOfTheDay;
           Settings.selectedIndex = s.compassType;
           Settings.locale = s.uiLang;
-          Settings.maxImports = s.mapMode;
+          Settings.mapType = s.mapMode;
         }
       } else {
         System.out.println("AppSettings konnten nicht aus dem persoenlichen Datafile geladen werden!");
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
     // Loaded only while the map is still null, so at most once per process unless state is reset.
     if (AppState.otherMap == null) {
-      new AchievementLoader().openInternalFile(this);
+      AchievementLoader.reloadAchievements(this);
     }
 
     // Runs after Settings.locale may have been assigned from the data file above.
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
     l.getLocationManager(this);
 
     // Show the what's-new dialog once for every new version code
-    WhatsNew whatsNew = new WhatsNew(this,
+    AppInfo whatsNew = new AppInfo(this,
         ActivityUtils.getStringResource(this, R.string.whatsnew));
     try {
       PackageInfo packageInfo = whatsNew.activity.getPackageManager()
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         String title = whatsNew.activity.getString(StringIds.app_name) + " v" + packageInfo.versionName;
         // The acknowledger receives the preferences and package info and is bound to the OK
         // button.
-        new AlertDialog.Builder(whatsNew.activity).setTitle(title).setMessage(whatsNew.message)
+        new AlertDialog.Builder(whatsNew.activity).setTitle(title).setMessage(whatsNew.name)
             .setPositiveButton(android.R.string.ok,
                 new VersionAcknowledger(whatsNew, prefs, packageInfo)).create().show();
       } else {

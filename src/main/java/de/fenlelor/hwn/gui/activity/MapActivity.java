@@ -148,9 +148,9 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                     // but the title and the view position are still set.
                     ArrayList<Checkpoint> hidden = null;
                     try {
-                        hidden = new PlaceLogic().loadCheckpoints(this);
+                        hidden = new PlaceLogic().getLocations(this);
                     } catch (WrappedException e) {
-                        DialogUtils.showMessage(this, e.getLocalizedMessage());
+                        DialogUtils.showMessageDialog(this, e.getLocalizedMessage());
                     }
                     if (hidden != null) {
                         for (Checkpoint cp : hidden) {
@@ -161,16 +161,16 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                             LatLng point = new LatLng(cp.getLatitude(), cp.getLongitude());
                             MarkerOptions marker = new MarkerOptions()
                                     .a(point)
-                                    .a(cp.getNumber() + " "
+                                    .a(cp.getTitle() + " "
                                             + cp.getName())
                                     .a(com.google.android.gms.maps.model.b
                                             .a(stampImage));
                             this.googleMap.a(marker);
                         }
                     }
-                    setTitle(ActivityUtils.getString(this, R.string.label_menu_gesamt)
+                    setTitle(ActivityUtils.getStringResource(this, R.string.label_menu_gesamt)
                             + " ("
-                            + AppState.getSummary(this)
+                            + AppState.getFilterLabel(this)
                             + ")");
                     if (this.googleMap != null) {
                         // Fixed overview point. It does not depend on the user's position or on
@@ -190,7 +190,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                                     stempel = R.drawable.stempel_map_off;
                                 MarkerOptions cpMarker = new MarkerOptions()
                                         .a(this.targetLatLng)
-                                        .a(cp.getNumber() + " "
+                                        .a(cp.getTitle() + " "
                                                 + cp.getName())
                                         .a(com.google.android.gms.maps.model.b.a(stempel));
                                 this.googleMap.a(cpMarker);
@@ -272,19 +272,19 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                         .getLatitude());
                 locationB.setLongitude(this.targetPlace
                         .getLongitude());
-                float distanceMeters = this.locationHelper.getDistance(
+                float distanceMeters = this.locationHelper.distanceBetween(
                         locationA, locationB);
                 String friendly = LocationLogic
                         .formatDistance(distanceMeters);
-                this.bearing = this.locationHelper.getBearing(
+                this.bearing = this.locationHelper.bearingBetween(
                         locationA, locationB);
                 this.distanceView.setText(friendly);
                 // Shows the last azimuth from onSensorChanged. It stays 0 until a rotation matrix
                 // has been computed.
-                this.headingButton.setText(TextFormatter.format(this.azimuth,
+                this.headingButton.setText(TextFormatter.formatFloat(this.azimuth,
                         0, 0)
                         + "°");
-                this.bearingButton.setText(TextFormatter.format(this.bearing,
+                this.bearingButton.setText(TextFormatter.formatFloat(this.bearing,
                         0, 0)
                         + "°");
             }
@@ -331,14 +331,14 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
         boolean success = SensorManager.getRotationMatrix(this.rotationMatrix,
                 this.inclinationMatrix, this.accelValues, this.magnetValues);
         if (success) {
-            Vector3 orientation = OrientationUtils.getOrientation(this,
+            Vector3 orientation = OrientationUtils.computeOrientation(this,
                     this.rotationMatrix, this.orientationValues);
             this.azimuth = orientation.x;
-            this.headingButton.setText(TextFormatter.format(azimuth, 0, 0)
+            this.headingButton.setText(TextFormatter.formatFloat(azimuth, 0, 0)
                     + "°");
             // The bearing is redrawn too, so both buttons refresh at the sensor rate and not only
             // on location fixes.
-            this.bearingButton.setText(TextFormatter.format(bearing, 0, 0)
+            this.bearingButton.setText(TextFormatter.formatFloat(bearing, 0, 0)
                     + "°");
         }
     }
@@ -374,7 +374,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
             // Saved after every selection while the map exists, including items the switch does
             // not handle.
             PersonalDataXmlWriter ps = new PersonalDataXmlWriter();
-            ps.save(this);
+            ps.store(this);
         } else {
             handled = false;
         }
@@ -408,7 +408,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
             isWifiConn = networkInfo.isConnectedOrConnecting();
         }
         if (!isWifiConn) {
-            DialogUtils.showMessage(this, ActivityUtils.getString(this, R.string.warning_notonline));
+            DialogUtils.showMessageDialog(this, ActivityUtils.getStringResource(this, R.string.warning_notonline));
         }
         // Views are looked up on every resume, before onLocationChanged and setupMap below, which
         // both write to them.
@@ -447,12 +447,12 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
             this.targetLatLng = new LatLng(this.targetPlace
                     .getLatitude(), this.targetPlace.getLongitude());
             this.setButtonsVisibility(View.VISIBLE);
-            this.setTitle(ActivityUtils.getString(this, R.string.title_activity_nav) + " "
-                    + this.targetPlace.getLabel() + " "
+            this.setTitle(ActivityUtils.getStringResource(this, R.string.title_activity_nav) + " "
+                    + this.targetPlace.getKey() + " "
                     + this.targetPlace.getName());
         } else {
             if (!this.showAllTargets) {
-                DialogUtils.showMessage(
+                DialogUtils.showMessageDialog(
                         this,
                         this.getResources().getString(
                                 R.string.warning_imagecompass_1));

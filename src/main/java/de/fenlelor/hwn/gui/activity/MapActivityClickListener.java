@@ -3,7 +3,7 @@ package de.fenlelor.hwn.gui.activity;
 import android.view.View;
 
 /**
- * Forwards every click to MapActivity.onMapClick.
+ * Forwards every click to MapActivity.centerOnTarget.
  */
 final class MapActivityClickListener implements View.OnClickListener
 {
@@ -20,7 +20,7 @@ final class MapActivityClickListener implements View.OnClickListener
     @Override
     public final void onClick( View v )
     {
-        activity.onMapClick();
+        MapActivity.centerOnTarget(activity);
     }
 
 }

@@ -44,10 +44,10 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
     private void updateCoordinates() {
         if (this.latitudeView != null && this.longitudeView != null) {
             this.latitudeView.setText(TextFormatter
-                    .format(AppState.location.getLatitude(), 6,
+                    .formatDouble(AppState.location.getLatitude(), 6,
                             6));
             this.longitudeView.setText(TextFormatter
-                    .format(AppState.location.getLongitude(), 6,
+                    .formatDouble(AppState.location.getLongitude(), 6,
                             6));
         }
     }
@@ -69,12 +69,12 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
         if (target != null) {
             this.selectedTarget = target;
         }
-        DialogUtils.showConfirmDialog(
+        DialogUtils.showYesNoDialog(
                 this,
-                ActivityUtils.getString(this, R.string.label_myplace_delete_title) + "\""
+                ActivityUtils.getStringResource(this, R.string.label_myplace_delete_title) + "\""
                         + target.getName() + "\"",
-                ActivityUtils.getString(this, R.string.label_myplace_delete_yes),
-                ActivityUtils.getString(this, R.string.label_myplace_delete_no));
+                ActivityUtils.getStringResource(this, R.string.label_myplace_delete_yes),
+                ActivityUtils.getStringResource(this, R.string.label_myplace_delete_no));
     }
 
     /**
@@ -90,10 +90,10 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
             // Nothing is removed or saved if the map was never loaded.
             if (AppState.otherMap != null) {
                 if (place != null) {
-                    AppState.otherMap.remove(place.getId());
+                    AppState.otherMap.remove(place.getTime());
                     success = true;
                     PersonalDataXmlWriter ps = new PersonalDataXmlWriter();
-                    ps.save(this);
+                    ps.store(this);
                 }
             }
             if (success) {
@@ -112,15 +112,15 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
         // returns.
         this.setContentView(R.layout.activity_mytargets);
         this.setTitle(R.string.title_activity_mytargets);
-        TypefaceHelper.styleLabel(this, R.id.tv_latitude_label);
-        TypefaceHelper.styleLabel(this, R.id.tv_longitude_label);
+        TypefaceHelper.findTextViewAltFont(this, R.id.tv_latitude_label);
+        TypefaceHelper.findTextViewAltFont(this, R.id.tv_longitude_label);
         this.latitudeView = TypefaceHelper.findTextView(this, R.id.tv_latitude);
         this.longitudeView = TypefaceHelper.findTextView(this, R.id.tv_longitude);
         if (AppState.location != null) {
             this.updateCoordinates();
         } else {
-            this.longitudeView.setText(ActivityUtils.getString(this, R.string.warning_unknown));
-            this.latitudeView.setText(ActivityUtils.getString(this, R.string.warning_unknown));
+            this.longitudeView.setText(ActivityUtils.getStringResource(this, R.string.warning_unknown));
+            this.latitudeView.setText(ActivityUtils.getStringResource(this, R.string.warning_unknown));
         }
         this.addButton = (ImageButton) this.findViewById(R.id.imagebutton_addtarget);
         this.addButton.setOnClickListener(new MyTargetsClickListener(this));
@@ -136,7 +136,7 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
     public final void loadTargets() {
         if (AppState.otherMap == null) {
             AchievementLoader loader = new AchievementLoader();
-            loader.load(this);
+            loader.reloadAchievements(this);
         }
         if (AppState.otherMap != null) {
             // Keys must be Long and values TimedPlace, or the casts throw ClassCastException. List

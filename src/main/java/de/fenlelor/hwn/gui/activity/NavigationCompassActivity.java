@@ -94,10 +94,10 @@ public class NavigationCompassActivity extends BaseActivity implements
 			this.targetPlace = target;
 			this.mapButtonListener.setTarget(this.targetPlace);
 			((TextView) this.findViewById(R.id.nav_name))
-					.setText(this.targetPlace.getLabel()
+					.setText(this.targetPlace.getKey()
 							+ " " + this.targetPlace.getName());
 		} else {
-			DialogUtils.showMessage(
+			DialogUtils.showMessageDialog(
 					this,
 					this.getResources().getString(
 							R.string.warning_imagecompass_1));
@@ -152,31 +152,31 @@ public class NavigationCompassActivity extends BaseActivity implements
 						.getLatitude());
 				locationB.setLongitude(this.targetPlace
 						.getLongitude());
-				float distanceMeters = this.locationHelper.getDistance(
+				float distanceMeters = this.locationHelper.distanceBetween(
 						locationA, locationB);
 				// Truncated for the compass, so 1234.7 m becomes 1234.
 				this.distance = (int) distanceMeters;
 				String friendly = LocationLogic
 						.formatDistance(distanceMeters);
-				this.bearing = this.locationHelper.getBearing(
+				this.bearing = this.locationHelper.bearingBetween(
 						locationA, locationB);
 				// getSpeed is in m/s, and multiplying by 3.6 gives km/h, so 5 m/s shows as 18.0
 				// km/h. A fix without speed gives 0.
 				this.speed = location.getSpeed();
 				this.speed *= 3.6;
 				this.altitude = location.getAltitude();
-				this.targetAltitude = this.targetPlace.getAltitude();
+				this.targetAltitude = this.targetPlace.getPriority();
 				this.distanceView.setText(friendly);
-				this.headingView.setText(TextFormatter.format(this.bearing,
+				this.headingView.setText(TextFormatter.formatFloat(this.bearing,
 						0, 0) + "°");
-				this.speedView.setText(TextFormatter.format(this.speed,
+				this.speedView.setText(TextFormatter.formatDouble(this.speed,
 						1, 1) + " km/h");
-				this.myHeightView.setText(TextFormatter.format(this.altitude,
+				this.myHeightView.setText(TextFormatter.formatDouble(this.altitude,
 						0, 0) + " m");
 				// Integer.MIN_VALUE marks an unknown target altitude.
 				this.targetHeightView
 						.setText(this.targetAltitude != Integer.MIN_VALUE ? TextFormatter
-								.format(this.targetAltitude, 0, 0) + " m"
+								.formatFloat(this.targetAltitude, 0, 0) + " m"
 								: "- m");
 				this.updateCompass();
 			}
@@ -246,7 +246,7 @@ public class NavigationCompassActivity extends BaseActivity implements
 		boolean success = SensorManager.getRotationMatrix(this.rotationMatrix,
 				this.inclinationMatrix, this.accelValues, this.magnetValues);
 		if (success) {
-			Vector3 orientation = OrientationUtils.getOrientation(
+			Vector3 orientation = OrientationUtils.computeOrientation(
 					this, this.rotationMatrix, this.orientationValues);
 			// The x, y and z of the result are taken as azimuth, pitch and roll.
 			this.azimuth = orientation.x;

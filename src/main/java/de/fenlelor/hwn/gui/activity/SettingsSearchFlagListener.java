@@ -17,6 +17,6 @@ final class SettingsSearchFlagListener implements View.OnClickListener {
         // Update the global setting first, then pass the same value to the selected item's
         // hide-known filter.
         Settings.debugMode = activity.hideKnownCheckBox.isChecked();
-        activity.selectedItem.setHideKnown(Settings.debugMode);
+        activity.selectedItem.setChecked(Settings.debugMode);
     }
 }

@@ -17,6 +17,6 @@ final class SettingsSearchSecondFlagListener implements View.OnClickListener {
         // Update the global setting first, then pass the same value to the selected item's
         // hide-unknown filter.
         Settings.offlineMode = activity.hideUnknownCheckBox.isChecked();
-        activity.selectedItem.setHideUnknown(Settings.offlineMode);
+        activity.selectedItem.setExpanded(Settings.offlineMode);
     }
 }

@@ -166,7 +166,7 @@ public class StempelDetailActivity
                 ourTv.setText( currentStempel.getName() );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_ort );
                 ourTv.setText( currentStempel.getAddress() );
-                String tmpStr = getResources().getString( R.string.label_altitude ) + " " + currentStempel.getAltitude() + " m";
+                String tmpStr = getResources().getString( R.string.label_altitude ) + " " + currentStempel.getPriority() + " m";
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_altitude );
                 ourTv.setText( tmpStr );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_desc );
@@ -217,7 +217,7 @@ public class StempelDetailActivity
                     this.steigerIcon.setImageResource( R.drawable.ic_steiger );
                 else
                     this.steigerIcon.setImageResource( R.drawable.ic_transp );
-                if( currentStempel.isHexe() )
+                if( currentStempel.isRequired() )
                     this.hexeIcon.setImageResource( R.drawable.ic_hexe );
                 else
                     this.hexeIcon.setImageResource( R.drawable.ic_transp );

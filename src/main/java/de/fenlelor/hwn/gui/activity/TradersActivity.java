@@ -54,14 +54,14 @@ public class TradersActivity
         headRow.setText(  ActivityUtils.getStringResource( this, R.string.label_traders_head ) );
         this.tradersList = (ListView) findViewById( R.id.list_traders );
         DefaultLogic dataHelper = new DefaultLogic();
-        InputStream definitionInput = dataHelper.openDataFile( this );
+        InputStream definitionInput = dataHelper.openSecondaryAsset( this );
         ArrayList traders = null;
         // Without a data file no adapter is set. The list stays empty and refreshList only
         // invalidates it.
         if( definitionInput != null )
         {
             TraderParser parser = new TraderParser();
-            traders = parser.parse8( definitionInput );
+            traders = parser.parse( definitionInput );
         }
         if( traders != null )
         {

@@ -23,7 +23,7 @@ final class RatingSaveListener implements View.OnClickListener {
         float accuracy = ratingBar.getRating();
         // The rating is recorded in the session by title, then mirrored onto the cached checkpoint
         // if one exists.
-        AppState.session.setRating(ratingDialog.stamp.getTitle(), Float.valueOf(accuracy));
+        AppState.session.putDistance(ratingDialog.stamp.getTitle(), Float.valueOf(accuracy));
         if (AppState.placeNames.containsKey(ratingDialog.stamp.getTitle())) {
             Checkpoint checkpoint = AppState.placeNames.get(ratingDialog.stamp
                     .getTitle());

@@ -32,11 +32,11 @@ final class StampingSaveListener implements View.OnClickListener {
         // Marking a place not found clears both the found flag and the date, so a date is kept
         // only while the place is found.
         if (foundToggle.isChecked()) {
-            AppState.session.setFound(stampingDialog.stamp.getTitle());
-            AppState.session.setDate(stampingDialog.stamp.getTitle(), date);
+            AppState.session.addVisit(stampingDialog.stamp.getTitle());
+            AppState.session.putTimestamp(stampingDialog.stamp.getTitle(), date);
         } else {
-            AppState.session.removeFound(stampingDialog.stamp.getTitle());
-            AppState.session.removeDate(stampingDialog.stamp.getTitle());
+            AppState.session.removeVisit(stampingDialog.stamp.getTitle());
+            AppState.session.removeTimestamp(stampingDialog.stamp.getTitle());
         }
 
         // Mirror the session change onto the cached checkpoint, if one exists for this title.

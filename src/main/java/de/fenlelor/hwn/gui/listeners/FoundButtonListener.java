@@ -48,7 +48,7 @@ public final class FoundButtonListener implements View.OnClickListener {
 			// dialog may still open.
 			if (AppState.session == null) {
 				try {
-					new AchievementLogic().openInternalFile(activity);
+					new AchievementLogic().loadVisits(activity);
 				} catch (WrappedException x) {
 					x.printStackTrace();
 				}

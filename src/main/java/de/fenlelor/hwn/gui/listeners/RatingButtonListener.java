@@ -57,7 +57,7 @@ public final class RatingButtonListener implements View.OnClickListener {
 				try {
 					// This fills AppState.session; a failure is only printed, and the lookup below
 					// still runs.
-					new AchievementLogic().openInternalFile(this.activity);
+					new AchievementLogic().loadVisits(this.activity);
 				} catch (WrappedException e) {
 					e.printStackTrace();
 				}

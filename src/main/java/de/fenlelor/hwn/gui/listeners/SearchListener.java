@@ -88,7 +88,7 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 				ArrayList<Checkpoint> stempel;
 				// Place data is read on every search, not only when AppState.placeNames is still
 				// null.
-				this.searchEngine.openInternalFile(this.activity);
+				this.searchEngine.loadPlaces(this.activity);
 
 				if (term.length() == 0) {
 					// list all places, filtered and sorted by the current settings
@@ -98,11 +98,11 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 					boolean hideKnown = Settings.debugMode;
 					boolean hideUnknown = Settings.offlineMode;
 					if (AppState.placeNames == null) {
-						this.searchEngine.openInternalFile(this.activity);
+						this.searchEngine.loadPlaces(this.activity);
 					}
 					stempel = new ArrayList<Checkpoint>();
 					for (Checkpoint place : (Collection<Checkpoint>) AppState.placeNames.values()) {
-						boolean known = place.isKnown();
+						boolean known = place.isDone();
 						// A place is dropped when its known state is hidden; with both flags set
 						// every place is dropped and the list is empty.
 						if (hideUnknown && !known || hideKnown && known) {

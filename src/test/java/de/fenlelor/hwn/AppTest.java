@@ -1,0 +1,105 @@
+package de.fenlelor.hwn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import de.fenlelor.hwn.constants.Settings;
+import de.fenlelor.hwn.util.AppState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Base of the app's tests: each test starts as a new process of the app would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        AppState.target = null;
+        AppState.location = null;
+        AppState.session = null;
+        AppState.placeNames = null;
+        AppState.otherMap = null;
+        AppState.filterMode = 0;
+        Field cache = AppState.class.getDeclaredField("stampCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        Settings.locale = "de_DE";
+        Settings.unknownText = "unbekannt";
+        Settings.enabledByDefault = true;
+        Settings.defaultLabel = "??";
+        Settings.selectedIndex = 0;
+        Settings.mapType = 3;
+        Settings.stampSortLabel = "Stempel nach Nummer";
+        Settings.debugMode = false;
+        Settings.offlineMode = false;
+        Settings.stampSort = 0;
+        Settings.autoSave = true;
+    }
+
+    /** The personal data file on external storage. */
+    protected static File personalDataFile() {
+        return new File(Environment.getExternalStorageDirectory(), Settings.persDataFileName);
+    }
+
+    /** Writes the personal data file with the given elements inside its root. */
+    protected static void writePersonalData(String content) throws IOException {
+        write(personalDataFile(), content);
+    }
+
+    protected static void write(File file, String content) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><hwn_personaldata>" + content
+                    + "</hwn_personaldata>").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    protected static String stamp(String number, boolean found, float rating, long time) {
+        return "<stempel><nummer>" + number + "</nummer><found>" + found + "</found><rating>" + rating
+                + "</rating><stamptime>" + time + "</stamptime></stempel>";
+    }
+
+    protected static String achievements(String... stamps) {
+        return "<hwn_achievments>" + String.join("", stamps) + "</hwn_achievments>";
+    }
+
+    /** Runs what the main thread has queued, as the platform would after a click. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen that a click started (listeners start some from a thread). */
+    protected static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /** Waits for the screen that a click started and starts it as the platform would. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = nextStarted(from);
+        assertNotNull(intent.getComponent());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
