@@ -6,5 +6,5 @@ import android.app.Activity;
 /** Stand-in of the support library's fragment activity. */
 public class g extends Activity {
     /** The fragment manager of this activity. */
-    protected final FragmentManager b_3 = new FragmentManager(this);
+    public final FragmentManager b_3 = new FragmentManager(this);
 }
