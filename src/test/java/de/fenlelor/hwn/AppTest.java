@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import de.fenlelor.hwn.constants.Settings;
 import de.fenlelor.hwn.util.AppState;
@@ -75,6 +77,17 @@ public abstract class AppTest {
 
     protected static String achievements(String... stamps) {
         return "<hwn_achievments>" + String.join("", stamps) + "</hwn_achievments>";
+    }
+
+    protected static Location location(double latitude, double longitude) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs what the main thread has queued, as the platform would after a click. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import de.fenlelor.hwn.adapter.ResultItem;
 import de.fenlelor.hwn.gui.activity.DataFileActivity;
@@ -47,10 +46,6 @@ public class DataFileTest extends AppTest {
         SettingsActivity settings = startNext(main, SettingsActivity.class);
         settings.findViewById(R.id.settings_button_datafile).performClick();
         return startNext(settings, DataFileActivity.class);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -15,7 +14,6 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
@@ -66,13 +64,6 @@ public class NavigationTest extends AppTest {
         shadowOf(locations).setLastKnownLocation("gps", fix);
     }
 
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location("gps");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
-    }
-
     /** The device lies flat, its top pointing west. */
     private void pointWest() {
         shadowOf(sensors).sendSensorEventToListeners(
@@ -85,10 +76,6 @@ public class NavigationTest extends AppTest {
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         new PlaceLogic().loadPlaces(screen);
         return AppState.placeNames.get(number);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static c map(MapActivity screen) {

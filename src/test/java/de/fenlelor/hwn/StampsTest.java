@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -108,10 +107,6 @@ public class StampsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StempelDetailActivity.class);
         intent.putExtra("stempel_number", number);
         return Robolectric.buildActivity(StempelDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int image(android.view.View view) {

@@ -55,13 +55,6 @@ public class TargetsTest extends AppTest {
         shadowOf(locations).setLastKnownLocation("gps", fix);
     }
 
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location("gps");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
-    }
-
     private static String place(String name, long time, double latitude, double longitude) {
         return "<myplace><name>" + name + "</name><ts>" + time + "</ts><mylatitude>" + latitude + "</mylatitude><mylongitude>"
                 + longitude + "</mylongitude></myplace>";
