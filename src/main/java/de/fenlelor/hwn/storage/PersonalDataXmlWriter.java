@@ -175,7 +175,7 @@ public final class PersonalDataXmlWriter {
 			end = System.currentTimeMillis();
 			logger.logMessage(this, "ready writing XML File Structure... " + (end - start) + "ms");
 			logger.logMessage(this, "Storing Personal Data File...successful");
-			// Places are reloaded after writing. The returned list is not used.
+			// Places are reloaded after writing.
 			new PlaceLogic().loadPlaces(context);
 		} catch (Exception e) {
 			logger.logMessage(this, e.getMessage());
