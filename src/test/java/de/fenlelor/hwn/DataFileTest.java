@@ -71,6 +71,8 @@ public class DataFileTest extends AppTest {
         String stored = new String(Files.readAllBytes(personalDataFile().toPath()), StandardCharsets.UTF_8);
         assertFalse(stored.contains("<found>true</found>"));
         assertTrue(stored.contains("Parkplatz"));
+        assertEquals("Stempelstellen: 014\nGefundene Stempel: 000\nEigene Orte: 001\n",
+                text(Robolectric.buildActivity(DataFileActivity.class).setup().get(), R.id.textView_dataFileStatistics));
 
         screen.findViewById(R.id.button_exportdata).performClick();
         Intent export = nextStarted(screen);
@@ -159,6 +161,7 @@ public class DataFileTest extends AppTest {
         assertEquals("[001, 069, 140]", new java.util.TreeSet<>(AppState.session.getVisited()).toString());
         assertEquals(2, AppState.otherMap.size());
         assertEquals(4f, AppState.session.getDistance("140"), 0f);
+        assertTrue(AppState.placeNames.get("140").isDone());
 
         FileChooserActivity chooser = chooserAt(openDataFile(), Environment.getExternalStorageDirectory());
         DataImportActivity current = choose(chooser, "hwn_persdata.xml");

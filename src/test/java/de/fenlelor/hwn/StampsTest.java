@@ -113,6 +113,16 @@ public class StampsTest extends AppTest {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
+    /** A swipe across the station's name, dispatched to the window as the platform does. */
+    private static void swipe(StempelDetailActivity detail, int fromX, int toX) {
+        idle();
+        int[] at = new int[2];
+        detail.findViewById(R.id.stempel_name).getLocationInWindow(at);
+        detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, at[1] + 1, 0));
+        detail.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, at[1] + 1, 0));
+        detail.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, at[1] + 1, 0));
+    }
+
     @Test
     public void detailShowsStationAndStepsThroughTheList() throws Exception {
         StempelDetailActivity detail = openDetail("069");
@@ -126,8 +136,7 @@ public class StampsTest extends AppTest {
 
         detail.findViewById(R.id.iv_next_icon).performClick();
         assertEquals("088 / 14", text(detail, R.id.stempel_number));
-        detail.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        detail.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 50, 0));
+        swipe(detail, 100, 300);
         detail.findViewById(R.id.iv_prev_icon).performClick();
         assertEquals("045 / 14", text(detail, R.id.stempel_number));
 
@@ -146,56 +155,75 @@ public class StampsTest extends AppTest {
         first.findViewById(R.id.iv_prev_icon).performClick();
         assertEquals("001 / 14", text(first, R.id.stempel_number));
         StempelDetailActivity last = openDetail("222");
-        last.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
-        last.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 50, 0));
+        swipe(last, 300, 100);
         assertEquals("222 / 14", text(last, R.id.stempel_number));
+    }
+
+    /** Saves the stamping dialog of the station shown. */
+    private static void saveFound(StempelDetailActivity detail, boolean found, Date date) {
+        detail.findViewById(R.id.found_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ToggleButton) dialog.findViewById(R.id.dialog_stamping_found)).setChecked(found);
+        ((DatePicker) dialog.findViewById(R.id.dialog_stamping_datepicker)).updateDate(date.getYear() + 1900, date.getMonth(), date.getDate());
+        dialog.findViewById(R.id.save_button).performClick();
+    }
+
+    private static int foundIcon(StempelDetailActivity detail) {
+        return shadowOf(((android.widget.Button) detail.findViewById(R.id.found_button)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     @Test
     public void stampingIsStoredAndSurvivesARestart() throws Exception {
+        Date first = new Date(2026 - 1900, 5, 14);
+        Date second = new Date(2024 - 1900, 9, 20);
         StempelDetailActivity detail = openDetail("069");
-        detail.findViewById(R.id.found_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ToggleButton) dialog.findViewById(R.id.dialog_stamping_found)).setChecked(true);
-        ((DatePicker) dialog.findViewById(R.id.dialog_stamping_datepicker)).updateDate(2026, 5, 14);
-        dialog.findViewById(R.id.save_button).performClick();
+        saveFound(detail, true, first);
+        assertEquals(TextFormatter.formatDate(first, 3), text(detail, R.id.found_button));
+        detail.findViewById(R.id.iv_next_icon).performClick();
+        saveFound(detail, true, second);
+        assertEquals(TextFormatter.formatDate(second, 3), text(detail, R.id.found_button));
+        assertEquals(R.drawable.stamped_on, foundIcon(detail));
 
-        Date date = new Date(2026 - 1900, 5, 14);
         assertTrue(AppState.session.isVisited("069"));
-        assertEquals(date, AppState.session.getTimestamp("069"));
-        assertTrue(AppState.placeNames.get("069").isDone());
-        assertEquals(TextFormatter.formatDate(date, 3), text(detail, R.id.found_button));
+        assertEquals(first, AppState.session.getTimestamp("069"));
+        assertTrue(AppState.placeNames.get("088").isDone());
         String stored = new String(Files.readAllBytes(personalDataFile().toPath()), StandardCharsets.UTF_8);
         assertTrue(stored, stored.contains("<nummer>069</nummer>") && stored.contains("<found>true</found>")
-                && stored.contains("<stamptime>" + date.getTime() + "</stamptime>"));
+                && stored.contains("<stamptime>" + first.getTime() + "</stamptime>")
+                && stored.contains("<stamptime>" + second.getTime() + "</stamptime>"));
 
-        newProcess();
-        detail = openDetail("069");
-        assertEquals(TextFormatter.formatDate(date, 3), text(detail, R.id.found_button));
-
-        detail.findViewById(R.id.found_button).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((ToggleButton) dialog.findViewById(R.id.dialog_stamping_found)).isChecked());
-        ((ToggleButton) dialog.findViewById(R.id.dialog_stamping_found)).setChecked(false);
-        dialog.findViewById(R.id.save_button).performClick();
+        detail.findViewById(R.id.iv_prev_icon).performClick();
+        saveFound(detail, false, first);
         assertFalse(AppState.session.isVisited("069"));
-        assertFalse(AppState.placeNames.get("069").isDone());
         assertEquals(0L, AppState.placeNames.get("069").getDate().getTime());
         assertEquals("unbekannt", text(detail, R.id.found_button));
+        assertEquals(R.drawable.stamped_off, foundIcon(detail));
+
         newProcess();
+        detail = openDetail("088");
+        assertEquals(TextFormatter.formatDate(second, 3), text(detail, R.id.found_button));
+        detail.findViewById(R.id.found_button).performClick();
+        assertTrue(((ToggleButton) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_stamping_found)).isChecked());
         assertEquals("unbekannt", text(openDetail("069"), R.id.found_button));
+    }
+
+    private static void saveRating(StempelDetailActivity detail, float rating) {
+        detail.findViewById(R.id.rate_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar1)).setRating(rating);
+        dialog.findViewById(R.id.save_button).performClick();
     }
 
     @Test
     public void ratingIsStoredAndShown() throws Exception {
         StempelDetailActivity detail = openDetail("012");
-        detail.findViewById(R.id.rate_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RatingBar) dialog.findViewById(R.id.ratingBar1)).setRating(3.5f);
-        dialog.findViewById(R.id.save_button).performClick();
+        saveRating(detail, 3.5f);
+        assertEquals(TextFormatter.formatFloat(3.5f, 1, 1), text(detail, R.id.rate_button));
+        detail.findViewById(R.id.iv_next_icon).performClick();
+        saveRating(detail, 2f);
+        assertEquals(TextFormatter.formatFloat(2f, 1, 1), text(detail, R.id.rate_button));
 
         assertEquals(3.5f, AppState.session.getDistance("012"), 0f);
-        assertEquals(TextFormatter.formatFloat(3.5f, 1, 1), text(detail, R.id.rate_button));
         newProcess();
         assertEquals(TextFormatter.formatFloat(3.5f, 1, 1), text(openDetail("012"), R.id.rate_button));
         SearchActivity list = openList();

@@ -38,7 +38,7 @@ public final class PlaceLogic extends CommonLogic
      * Returns the stations matching the current filter mode, sorted.
      * @param context
      */
-    public final ArrayList getLocations ( Activity context )
+    public final ArrayList getLocations ( Context context )
     {
         ArrayList sortedPlaces = new ArrayList();
 

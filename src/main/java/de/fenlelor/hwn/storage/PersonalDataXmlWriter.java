@@ -175,8 +175,8 @@ public final class PersonalDataXmlWriter {
 			end = System.currentTimeMillis();
 			logger.logMessage(this, "ready writing XML File Structure... " + (end - start) + "ms");
 			logger.logMessage(this, "Storing Personal Data File...successful");
-			// Places are reloaded after writing.
-			new PlaceLogic().loadPlaces(context);
+			// Places are loaded after writing only where none are. The returned list is not used.
+			new PlaceLogic().getLocations(context);
 		} catch (Exception e) {
 			logger.logMessage(this, e.getMessage());
 			e.printStackTrace();

@@ -126,11 +126,11 @@ public class DataFileActivity extends BaseActivity {
 		importedFileName = dataWriter.backupPersonalData(this);
 
 		if (importedFileName != null) {
-			AppState.placeNames.clear();
+			AppState.placeNames = null;
 			AppState.session.reset();
 
-			// Stores the now emptied place names and session, then redraws to show the
-			// confirmation.
+			// Stores the emptied session, which loads the stations again without the visits, then
+			// redraws to show the confirmation.
 			dataWriter.store(this);
 			importConfirmed = true;
 			initViews();

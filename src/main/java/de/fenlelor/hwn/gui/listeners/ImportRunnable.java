@@ -33,7 +33,9 @@ final class ImportRunnable implements Runnable {
 			if (parent.importData.getStamps() != null) {
 				parent.dataLoader.applyRecords(parent.importData.getStamps());
 			}
-			// The state is saved only after history and stamps have both been applied.
+			// The state is saved only after history and stamps have both been applied. Storing
+			// loads the stations again with the imported stamps.
+			AppState.placeNames = null;
 			parent.xmlWriter.store(parent.activity);
 		}
 		parent.progressDialog.dismiss();
