@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 11: map, compass and image compass. */
 public class NavigationTest extends AppTest {
@@ -92,6 +93,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void mapShowsTargetDistanceHeadingAndStoresItsType() throws Exception {
+        writePersonalData(achievements(stamp("069", true, 0, 1L)));
         Checkpoint target = station("069");
         AppState.target = target;
         MapActivity screen = Robolectric.buildActivity(MapActivity.class).setup().get();
@@ -101,12 +103,16 @@ public class NavigationTest extends AppTest {
         assertEquals(1, map.markers.size());
         MarkerOptions marker = map.markers.get(0);
         assertEquals("069 Gipfelkreuz", marker.title);
-        assertEquals(R.drawable.stempel_map_off, marker.icon.resourceId);
+        assertEquals(R.drawable.stempel_map_on, marker.icon.resourceId);
         assertEquals(51.790, map.cameraTarget.latitude, 1e-9);
         assertEquals(distanceTo(target), text(screen, R.id.tv_nav_distance));
         assertEquals(bearingTo(target), text(screen, R.id.button_kasten));
         pointWest();
         assertEquals(TextFormatter.formatFloat(270f, 0, 0) + "°", text(screen, R.id.button_nav_heading));
+        shadowOf(locations).setProviderEnabled("gps", false);
+        shadowOf(locations).setProviderEnabled("gps", true);
+        idle();
+        assertEquals("Ortung an: gps", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.button_kasten).performClick();
         assertEquals(target.getLatitude(), map.cameraTarget.latitude, 1e-9);
@@ -129,6 +135,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void mapOfAllStationsOfTheFilter() throws Exception {
+        writePersonalData(achievements(stamp("088", true, 0, 1L)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ach_gesamtbutton).performClick();
         GesamtViewActivity overview = startNext(main, GesamtViewActivity.class);
@@ -142,7 +149,8 @@ public class NavigationTest extends AppTest {
             titles.append(marker.title).append(';');
         }
         assertEquals("012 Hohe Klippe;088 Grenzstein;155 Stausee;", titles.toString());
-        assertEquals(R.drawable.stempel_map_on, map(screen).markers.get(2).icon.resourceId);
+        assertEquals(R.drawable.stempel_map_on, map(screen).markers.get(1).icon.resourceId);
+        assertEquals(R.drawable.stempel_map_off, map(screen).markers.get(2).icon.resourceId);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_nav_distance).getVisibility());
     }
 
@@ -170,6 +178,10 @@ public class NavigationTest extends AppTest {
         Bitmap before = draw(compass);
         pointWest();
         assertFalse(before.sameAs(draw(compass)));
+        shadowOf(locations).setProviderEnabled("gps", false);
+        shadowOf(locations).setProviderEnabled("gps", true);
+        idle();
+        assertEquals("Ortung an: gps", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.button_maps).performClick();
         startNext(screen, MapActivity.class);

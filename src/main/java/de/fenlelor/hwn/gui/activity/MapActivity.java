@@ -156,7 +156,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                         for (Checkpoint cp : hidden) {
                             // Each checkpoint gets the on or off image by its stamped state. Its
                             // title is "number name".
-                            int stampImage = cp.isStamped() ? R.drawable.stempel_map_on
+                            int stampImage = cp.isDone() ? R.drawable.stempel_map_on
                                     : R.drawable.stempel_map_off;
                             LatLng point = new LatLng(cp.getLatitude(), cp.getLongitude());
                             MarkerOptions marker = new MarkerOptions()
@@ -186,7 +186,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                         if (AppState.target != null) {
                             if (AppState.target instanceof Checkpoint) {
                                 Checkpoint cp = (Checkpoint) AppState.target;
-                                if (!cp.isStamped())
+                                if (!cp.isDone())
                                     stempel = R.drawable.stempel_map_off;
                                 MarkerOptions cpMarker = new MarkerOptions()
                                         .a(this.targetLatLng)
@@ -305,7 +305,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
         Toast.makeText(
                 this,
                 this.getResources().getString(
-                        R.string.toast_imagecompass_3)
+                        R.string.toast_imagecompass_4)
                         + " " + provider, Toast.LENGTH_SHORT).show();
     }
 

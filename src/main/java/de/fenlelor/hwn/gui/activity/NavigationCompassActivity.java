@@ -206,7 +206,7 @@ public class NavigationCompassActivity extends BaseActivity implements
 		Toast.makeText(
 				this,
 				this.getResources().getString(
-						R.string.toast_imagecompass_3)
+						R.string.toast_imagecompass_4)
 						+ " " + provider, Toast.LENGTH_SHORT).show();
 	}
 

@@ -128,7 +128,7 @@ public class CompassView extends View {
 				canvas.drawLine(this.center.x, (int) rect.top, this.center.x, (int) rect.top + 3, this.markerPaint);
 			}
 
-			canvas.rotate(22.0f, this.center.x, this.center.y);
+			canvas.rotate((float) markerStepDegrees, this.center.x, this.center.y);
 		}
 
 		canvas.restore();
