@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -108,6 +109,8 @@ public class SettingsTest extends AppTest {
         SettingsActivity settings = openSettings(main);
         settings.findViewById(R.id.settings_button_search).performClick();
         SettingsSearchActivity search = startNext(settings, SettingsSearchActivity.class);
+        ((Spinner) search.findViewById(R.id.settings_search_spinner)).setSelection(1);
+        idle();
         search.findViewById(R.id.settings_checkbox_hideknown).performClick();
         assertTrue(Settings.debugMode);
         search.findViewById(R.id.settings_search_button_back).performClick();
@@ -122,6 +125,7 @@ public class SettingsTest extends AppTest {
         }
         ListAdapter rows = list.getListAdapter();
         assertEquals(12, rows.getCount());
+        assertEquals("022", ((Checkpoint) rows.getItem(0)).getTitle());
         for (int i = 0; i < rows.getCount(); i++) {
             assertFalse(((Checkpoint) rows.getItem(i)).isDone());
         }
@@ -142,6 +146,12 @@ public class SettingsTest extends AppTest {
         assertTrue(type2.isChecked());
         type1.performClick();
         assertFalse(type2.isChecked());
+        assertEquals(1, Settings.selectedIndex);
+        type1.performClick();
+        assertTrue(type2.isChecked());
+        assertEquals(0, Settings.selectedIndex);
+        type2.performClick();
+        assertTrue(type1.isChecked());
         assertEquals(1, Settings.selectedIndex);
         compass.findViewById(R.id.settings_compass_showpitchroll).performClick();
         assertFalse(Settings.autoSave);

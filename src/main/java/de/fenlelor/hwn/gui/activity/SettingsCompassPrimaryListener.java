@@ -15,11 +15,12 @@ final class SettingsCompassPrimaryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checking type 1 selects index 1 and clears type 2; unchecking it forces type 2 back on
-        // and leaves the index unchanged.
+        // and selects its index 0.
         if (activity.type1CheckBox.isChecked()) {
             Settings.selectedIndex = 1;
             activity.type2CheckBox.setChecked(false);
         } else {
+            Settings.selectedIndex = 0;
             activity.type2CheckBox.setChecked(true);
         }
     }

@@ -15,11 +15,12 @@ final class SettingsCompassSecondaryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checking type 2 selects index 0 and clears type 1; unchecking it forces type 1 back on
-        // and leaves the index unchanged.
+        // and selects its index 1.
         if (activity.type2CheckBox.isChecked()) {
             Settings.selectedIndex = 0;
             activity.type1CheckBox.setChecked(false);
         } else {
+            Settings.selectedIndex = 1;
             activity.type1CheckBox.setChecked(true);
         }
     }

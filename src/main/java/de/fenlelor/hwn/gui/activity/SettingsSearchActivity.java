@@ -32,9 +32,10 @@ public class SettingsSearchActivity extends Activity {
 	private Button backButton;
 
 	/**
-	 * The currently selected filter used for sorting.
+	 * The currently selected filter used for sorting. SpinnerSelectionListener hands on each new
+	 * selection.
 	 */
-	Filter selectedItem = null;
+	public Filter selectedItem = null;
 
 	/**
 	 * Sets the state of the hide known checkbox.

@@ -66,7 +66,8 @@ public final class SpinnerSelectionListener implements
 			if (this.activity instanceof SettingsSearchActivity) {
 				SettingsSearchActivity settingsActivity = (SettingsSearchActivity)this.activity;
 				// Mirrors the same two flags into the settings screen so its controls match
-				// Settings.
+				// Settings, and the flags ticked there go into the filter shown.
+				settingsActivity.selectedItem = filter;
 				settingsActivity.setHideKnown(filter.isChecked());
 				settingsActivity.setHideUnknown(filter.isExpanded());
 			}
