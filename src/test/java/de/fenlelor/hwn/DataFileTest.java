@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 15 and 16: the data file screen and the import. */
 public class DataFileTest extends AppTest {
@@ -57,13 +55,11 @@ public class DataFileTest extends AppTest {
         assertEquals("Stempelstellen: 014\nGefundene Stempel: 002\nEigene Orte: 001\n", text(screen, R.id.textView_dataFileStatistics));
 
         screen.findViewById(R.id.button_cleandata).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, AppState.session.countVisited());
 
         screen.findViewById(R.id.button_cleandata).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         File backup = new File(Environment.getExternalStorageDirectory(), "hwn_persdata.xml.bak");
         assertTrue(new String(Files.readAllBytes(backup.toPath()), StandardCharsets.UTF_8).contains("<nummer>069</nummer>"));
         assertEquals("Gelöscht. Sicherung: '" + backup.getAbsolutePath() + "'", text(screen, R.id.textview_clearinfo));

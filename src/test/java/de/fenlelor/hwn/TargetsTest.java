@@ -129,12 +129,10 @@ public class TargetsTest extends AppTest {
         assertSame(AppState.otherMap.get(1700000000000L), AppState.target);
 
         row.findViewById(R.id.button_placedelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, AppState.otherMap.size());
         row.findViewById(R.id.button_placedelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, AppState.otherMap.size());
         assertEquals("Hütte", text(rows(targets).getChildAt(0), R.id.tv_placename));
         newProcess();
