@@ -187,7 +187,7 @@ public class AchievementsTest extends AppTest {
         climber.setStampState("022", true);
         climber.setStamped(6);
         assertEquals("Pflicht 1 / 1 Sekundär  6 / 8", climber.getSummary());
-        assertEquals("whole percent", 77.0, climber.getPercent(), 0.0);
+        assertEquals("exact percent", 7 * 100.0 / 9, climber.getPercent(), 1e-9);
     }
 
     @Test

@@ -67,10 +67,13 @@ public final class StatisticsLogic extends CommonLogic
             // is closed here even though the caller opened it, so it must not be used afterwards.
             ByteArrayOutputStream content = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024 * 10];
-            for ( int len; ( len = stream.read ( buffer ) ) != -1; ) {
-                content.write ( buffer, 0, len );
+            try {
+                for ( int len; ( len = stream.read ( buffer ) ) != -1; ) {
+                    content.write ( buffer, 0, len );
+                }
+            } finally {
+                stream.close();
             }
-            stream.close();
 
             // reading the user's stamps:
             ArrayList stamps = new StampParser().parse ( new ByteArrayInputStream ( content.toByteArray() ) );

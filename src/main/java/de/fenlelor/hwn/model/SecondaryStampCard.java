@@ -67,9 +67,9 @@ public final class SecondaryStampCard extends StampCard {
 	@Override
 	public final double getPercent() {
 		final int total = this.checkpoints.size() + getTotal();
-		// Integer arithmetic truncates before widening: 7 of 9 gives 77, not 77.78. With no
-		// checkpoints and a total of 0, this throws ArithmeticException.
-		return (getStamped() + countStamped()) * 100 / total;
+		// Double arithmetic, as in StampCard: 7 of 9 gives 77.78. With no checkpoints and a total
+		// of 0, this gives NaN or Infinity.
+		return (getStamped() + countStamped()) * 100.0 / total;
 	}
 
 	public final ArrayList getCheckpoints() {

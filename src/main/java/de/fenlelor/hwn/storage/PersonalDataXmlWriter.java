@@ -73,6 +73,7 @@ public final class PersonalDataXmlWriter {
 				// bakPath is set only after the copy loop has read the whole input.
 				bakPath = file.getAbsolutePath();
 				outputStream.close();
+				inputStream.close();
 			}
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
