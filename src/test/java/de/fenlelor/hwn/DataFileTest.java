@@ -162,6 +162,8 @@ public class DataFileTest extends AppTest {
         FileChooserActivity chooser = chooserAt(openDataFile(), Environment.getExternalStorageDirectory());
         DataImportActivity current = choose(chooser, "hwn_persdata.xml");
         assertFalse(current.findViewById(R.id.button_import).isEnabled());
+        DataImportActivity noFile = Robolectric.buildActivity(DataImportActivity.class).setup().get();
+        assertFalse(noFile.findViewById(R.id.button_import).isEnabled());
     }
 
     @Test

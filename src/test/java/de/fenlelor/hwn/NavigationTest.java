@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -26,19 +27,27 @@ import de.fenlelor.hwn.gui.activity.MainActivity;
 import de.fenlelor.hwn.gui.activity.MapActivity;
 import de.fenlelor.hwn.gui.activity.NavigationCompassActivity;
 import de.fenlelor.hwn.gui.activity.NavigationImageCompassActivity;
+import de.fenlelor.hwn.gui.custom.ImageCompass;
 import de.fenlelor.hwn.logic.LocationLogic;
 import de.fenlelor.hwn.logic.PlaceLogic;
 import de.fenlelor.hwn.model.Checkpoint;
+import de.fenlelor.hwn.model.Place;
 import de.fenlelor.hwn.util.AppState;
 import de.fenlelor.hwn.util.OrientationUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,10 +105,12 @@ public class NavigationTest extends AppTest {
         writePersonalData(achievements(stamp("069", true, 0, 1L)));
         Checkpoint target = station("069");
         AppState.target = target;
-        MapActivity screen = Robolectric.buildActivity(MapActivity.class).setup().get();
+        ActivityController<MapActivity> run = Robolectric.buildActivity(MapActivity.class).setup();
+        MapActivity screen = run.get();
         c map = map(screen);
 
         assertEquals("Navigation 069 Gipfelkreuz", screen.getTitle().toString());
+        run.pause().resume();
         assertEquals(1, map.markers.size());
         MarkerOptions marker = map.markers.get(0);
         assertEquals("069 Gipfelkreuz", marker.title);
@@ -166,7 +177,8 @@ public class NavigationTest extends AppTest {
     public void compassShowsTheWayAndTurnsWithTheSensors() throws Exception {
         Checkpoint target = station("012");
         AppState.target = target;
-        NavigationCompassActivity screen = Robolectric.buildActivity(NavigationCompassActivity.class).setup().get();
+        ActivityController<NavigationCompassActivity> run = Robolectric.buildActivity(NavigationCompassActivity.class).setup();
+        NavigationCompassActivity screen = run.get();
 
         assertEquals("012 Hohe Klippe", text(screen, R.id.nav_name));
         assertEquals(distanceTo(target), text(screen, R.id.nav_distance));
@@ -178,6 +190,15 @@ public class NavigationTest extends AppTest {
         Bitmap before = draw(compass);
         pointWest();
         assertFalse(before.sameAs(draw(compass)));
+        shadowOf(locations).simulateLocation(location(target.getLatitude(), target.getLongitude()));
+        idle();
+        int large = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+        compass.measure(large, large);
+        draw(compass);
+        run.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        run.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         shadowOf(locations).setProviderEnabled("gps", false);
         shadowOf(locations).setProviderEnabled("gps", true);
         idle();
@@ -205,10 +226,19 @@ public class NavigationTest extends AppTest {
         assertEquals("780 m", text(screen, R.id.nav_targetheight));
         float distance = LocationLogic.distanceBetween(fix, location(target.getLatitude(), target.getLongitude()));
         assertEquals(TextFormatter.formatDouble(140 * 100.0 / distance, 0, 0) + "%", text(screen, R.id.nav_steigung));
-        View compass = screen.findViewById(R.id.imageCompass);
+        ImageCompass compass = (ImageCompass) screen.findViewById(R.id.imageCompass);
         Bitmap before = draw(compass);
         pointWest();
         assertFalse(before.sameAs(draw(compass)));
+        final List<Integer> dots = new ArrayList<>();
+        compass.setState(355f, 0, 0, 0, 0, 5f);
+        compass.draw(new Canvas(before) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                dots.add(paint.getColor());
+            }
+        });
+        assertEquals("yellow, then green across north", Arrays.asList(0xFFFFFF00, 0xFF00FF00), dots);
 
         Location there = location(target.getLatitude(), target.getLongitude());
         there.setAltitude(700);
@@ -217,6 +247,21 @@ public class NavigationTest extends AppTest {
         assertEquals(LocationLogic.formatDistance(0), text(screen, R.id.nav_distance));
         assertEquals("700 m", text(screen, R.id.nav_myheight));
         assertEquals("100%", text(screen, R.id.nav_steigung));
+
+        Place own = new Place();
+        own.setName("Hütte");
+        own.setLatitude(51.8);
+        own.setLongitude(10.6);
+        AppState.target = own;
+        ActivityController<NavigationImageCompassActivity> run = Robolectric.buildActivity(NavigationImageCompassActivity.class).setup();
+        assertEquals("no height counts as 0 m", "0 m", text(run.get(), R.id.nav_targetheight));
+        shadowOf(locations).simulateLocation(fix);
+        idle();
+        assertEquals("0 m", text(run.get(), R.id.nav_targetheight));
+        run.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        run.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -174,6 +174,7 @@ public class SettingsTest extends AppTest {
         SettingsActivity settings = openSettings(main);
         settings.findViewById(R.id.settings_button_language).performClick();
         Dialog language = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, language.getWindow().getAttributes().height);
         language.findViewById(R.id.radio_lang_en).performClick();
         language.findViewById(R.id.dialog_language_ok).performClick();
         assertEquals("en_US", Settings.locale);

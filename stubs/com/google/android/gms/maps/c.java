@@ -21,6 +21,11 @@ public final class c {
         mapType = type;
     }
 
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
+    }
+
     /** Adds a marker. */
     public void a(MarkerOptions marker) {
         markers.add(marker);

@@ -52,9 +52,11 @@ public class DataImportActivity extends BaseActivity {
 	private String buildSourceStatisticsText() {
 		StringBuffer buffer = new StringBuffer();
 
+		// Without an import file there is nothing to read, and the text stays empty.
+		if (sourcePath == null) {
+			return buffer.toString();
+		}
 		try {
-			// sourcePath must be non-null here: File(String) throws NullPointerException on null,
-			// and the catch blocks below do not handle it.
 			File importFile = new File(sourcePath);
 			FileInputStream is = new FileInputStream(importFile);
 

@@ -114,6 +114,8 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
             this.googleMap = ((SupportMapFragment) b_3.a(R.id.map))
                     .z();
             if (this.googleMap != null) {
+                // setupMap runs on every resume with the same map, so earlier markers go first.
+                this.googleMap.clear();
                 // Settings.mapType is 0-based and passed on one higher, so 0 becomes 1 and 3
                 // becomes 4. Values outside 0 to 3 leave the map type unchanged.
                 // onMenuItemSelected must keep the same mapping.

@@ -72,7 +72,7 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
         DialogUtils.showYesNoDialog(
                 this,
                 ActivityUtils.getStringResource(this, R.string.label_myplace_delete_title) + "\""
-                        + target.getName() + "\"",
+                        + this.selectedTarget.getName() + "\"",
                 ActivityUtils.getStringResource(this, R.string.label_myplace_delete_yes),
                 ActivityUtils.getStringResource(this, R.string.label_myplace_delete_no));
     }

@@ -132,6 +132,9 @@ public class NavigationCompassActivity extends BaseActivity implements
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 		this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"My Tag");
+		// Not counted, so the release in onPause frees it although onCreate and onResume both
+		// acquire it.
+		this.wakeLock.setReferenceCounted(false);
 		this.wakeLock.acquire();
 	}
 

@@ -169,6 +169,9 @@ public class NavigationImageCompassActivity extends BaseActivity implements
 		// Create the wake-lock
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"My Tag");
+		// Not counted, so the release in onPause frees it although onCreate and onResume both
+		// acquire it.
+		wakeLock.setReferenceCounted(false);
 		// acquire the wake-lock
 		wakeLock.acquire();
 	}
@@ -218,7 +221,7 @@ public class NavigationImageCompassActivity extends BaseActivity implements
 				altitude = location.getAltitude();
 
 				// get the height
-				targetAltitude = (targetAltitude == Integer.MIN_VALUE ? 0
+				targetAltitude = (target.getPriority() == Integer.MIN_VALUE ? 0
 						: target.getPriority());
 
 				// slope:

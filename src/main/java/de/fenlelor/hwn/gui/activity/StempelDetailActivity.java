@@ -108,11 +108,12 @@ public class StempelDetailActivity
     }
     
     /**
-     * On the last entry nothing happens. With 5 entries, index 4 is the last and stays 4.
+     * On the last entry, or without a list, nothing happens. With 5 entries, index 4 is the last
+     * and stays 4.
      */
     final void showNext()
     {
-        if( this.stempelIndex < stempelList.size() - 1 )
+        if( stempelList != null && this.stempelIndex < stempelList.size() - 1 )
         {
             this.currentAnim = this.slideRightAnim;
             this.stempelIndex++;
@@ -134,12 +135,12 @@ public class StempelDetailActivity
     
     /**
      * Fills every view from the entry at stempelIndex. Does nothing while stempelList is null, for
-     * example when loading failed.
+     * example when loading failed, or holds no entry at that index.
      */
     @SuppressWarnings( { "deprecation" } )
     public final void showStempel()
     {
-        if( stempelList != null && this.stempelIndex >= 0 )
+        if( stempelList != null && this.stempelIndex >= 0 && this.stempelIndex < stempelList.size() )
         {
             Checkpoint currentStempel = (Checkpoint) stempelList.get( this.stempelIndex );
             if( currentStempel != null )

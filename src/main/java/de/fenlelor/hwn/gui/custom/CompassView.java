@@ -252,10 +252,10 @@ public class CompassView extends View {
 		this.ringColors[0] 	= res.getColor(R.color.inner_border);
 
 		this.ringPositions 	= new float[4];
-		this.ringPositions[3] = 0.00f;
+		this.ringPositions[3] = 1.00f;
 		this.ringPositions[2] = 0.97f;
 		this.ringPositions[1] = 0.94f;
-		this.ringPositions[0] = 1.00f;
+		this.ringPositions[0] = 0.00f;
 
 		// Inner Ring
 		this.innerRingColors	= new int[5];
@@ -300,9 +300,9 @@ public class CompassView extends View {
 				int offset 		= (int) rect.top;
 				int wRadiusAdj 	= 0;
 				int wRadius		= this.center.x - offset;
-				// Metres per pixel by integer division: a scaleRange of 900 over a 150 px radius
-				// gives 6, so a targetLimit of 120 puts the circle 20 px above the centre.
-				int wScale		= this.scaleRange / wRadius;
+				// Metres per pixel: a scaleRange of 900 over a 150 px radius gives 6, so a
+				// targetLimit of 120 puts the circle 20 px above the centre.
+				float wScale	= (float) this.scaleRange / wRadius;
 				int wTargetAlt;
 				
 				// Distances at or beyond scaleRange are pinned 10 px inside the top edge of the

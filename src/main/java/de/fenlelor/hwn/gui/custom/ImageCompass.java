@@ -178,7 +178,9 @@ public class ImageCompass extends ImageView {
 	  paint.setStyle(Paint.Style.STROKE);
 	  paint.setColor(0xFFFFFFFF);
 
-	  if (bearing >= targetBearing - yellowTolerance && bearing <= targetBearing + yellowTolerance) {
+	  // Angle between bearing and target across north, in 0 to 180 degrees: 355 and 5 are 10 apart.
+	  float offTarget = Math.abs(((bearing - targetBearing) % 360 + 540) % 360 - 180);
+	  if (offTarget <= yellowTolerance) {
 		  paint.setStyle(Paint.Style.FILL);
 		  paint.setColor(0xFFFFFF00);
 		  canvas.drawCircle(inPx, inPy, radius, paint);
@@ -186,7 +188,7 @@ public class ImageCompass extends ImageView {
 
 	  // The green tolerance lies inside the yellow one, so within 10 degrees the green dot covers
 	  // the yellow dot.
-	  if (bearing >= targetBearing - greenTolerance && bearing <= targetBearing + greenTolerance) {
+	  if (offTarget <= greenTolerance) {
 		  paint.setStyle(Paint.Style.FILL);
 		  paint.setColor(0xFF00FF00);
 		  canvas.drawCircle(inPx, inPy, radius, paint);
@@ -204,10 +206,9 @@ public class ImageCompass extends ImageView {
 		int hcrosshair = getHeight();   
 		int wcrosshair = getWidth();
 		
-		// Whole pixels per degree over half the view: a width of 300 px gives 150 / 90 = 1. Below
-		// 180 px this is 0 and the markers stay centred.
-		int sx = ((wcrosshair / 2) / 90);
-		int sy = ((hcrosshair / 2) / 90);
+		// Pixels per degree over half the view: a width of 300 px gives 150 / 90 = 1.67.
+		float sx = ((wcrosshair / 2f) / 90);
+		float sy = ((hcrosshair / 2f) / 90);
 		
 		leftBarRect = new RectF(0f, 0f, (float)12, hcrosshair - 12);
 		bottomBarRect = new RectF(12f, hcrosshair - 12, (float)wcrosshair, (float)hcrosshair);
@@ -236,10 +237,10 @@ public class ImageCompass extends ImageView {
 		
 		int rollDraw = 0;
 		if (rollOffset > 0) {
-		    rollDraw = (wcrosshair / 2) + (rollOffset * sx);
+		    rollDraw = (wcrosshair / 2) + (int) (rollOffset * sx);
 		}
 		else {
-		    rollDraw = (wcrosshair / 2) - (rollOffset * -1 * sx);			
+		    rollDraw = (wcrosshair / 2) - (int) (rollOffset * -1 * sx);			
 		}
 		canvas.drawLine(rollDraw, hcrosshair, rollDraw, hcrosshair - 12, paint);
 	  }

@@ -188,7 +188,8 @@ public class StempelkarteView extends View {
     	    	String stempelNumber = "";
     	    	boolean result = false;
 	        
-	        	for (int i = 0; i < stamped.length; i++) {
+	        	// Before the list is set there are no cells to hit.
+	        	for (int i = 0; stamped != null && i < stamped.length; i++) {
 		        	boolean stampedTempX;
 		        	boolean stampedTempY;
 		        	

@@ -27,10 +27,11 @@ public final class LanguageDialog extends Dialog {
         // Runs before setContentView and setTitle so the layout and title resolve their strings
         // under the applied locale.
         LocaleHelper.applyLocale(activity);
-        // Fills the whole screen instead of the default dialog size.
+        setContentView(R.layout.dialog_language);
+        // Fills the whole screen instead of the default dialog size. It follows setContentView,
+        // which sets a floating window back to wrap_content.
         getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        setContentView(R.layout.dialog_language);
         setTitle(R.string.dialog_language_title);
         setCancelable(true);
         germanButton = (RadioButton) findViewById(R.id.radio_lang_de);

@@ -136,10 +136,16 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 				
 				adapter = new StampListAdapter(this.activity, stamps);
 			}
+		} catch (final WrappedException e) {
+			// A search by button runs on a worker thread, so the dialog is shown on the UI thread.
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					DialogUtils.showMessageDialog(activity, "Error: "
+							+ e.getLocalizedMessage());
+				}
+			});
+		} finally {
 			progressDialog.dismiss();
-		} catch (WrappedException e) {
-			DialogUtils.showMessageDialog(this.activity, "Error: "
-					+ e.getLocalizedMessage());
 		}
 		return adapter;
 	}
