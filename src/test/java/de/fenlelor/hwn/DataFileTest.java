@@ -176,13 +176,13 @@ public class DataFileTest extends AppTest {
 
         StampSession session = StatisticsLogic.parseStatisticsData(new FileInputStream(file));
         Counters counts = session.getCounters();
-        assertEquals(4, counts.getImportTotalCounter());
-        assertEquals(2, counts.getImportStampedCounter());
-        assertEquals(1, counts.getImportKnownCounter());
-        assertEquals(3, counts.getImportUnknownCounter());
-        assertEquals(1, counts.getImportMyPlacesCounter());
+        assertEquals(4, counts.getImportTotalCount());
+        assertEquals(2, counts.getImportStampedCount());
+        assertEquals(1, counts.getImportKnownCount());
+        assertEquals(3, counts.getImportUnknownCount());
+        assertEquals(1, counts.getImportMyPlacesCount());
         assertEquals(4, session.getStamps().size());
         assertEquals(1, session.getHistory().size());
-        assertEquals(0, StatisticsLogic.parseStatisticsData(null).getCounters().getImportTotalCounter());
+        assertEquals(0, StatisticsLogic.parseStatisticsData(null).getCounters().getImportTotalCount());
     }
 }

@@ -33,7 +33,7 @@ public final class StatisticsLogic extends CommonLogic
         }
         // counting the total of other stamps:
         int otherVisitedCount = AppState.otherMap.size();
-        values.setOtherCount (otherVisitedCount);
+        values.setMyPlacesCount (otherVisitedCount);
 
         // ...of visited stamps:
         int wandernadelVisitedCount = AppState.session.countVisited();
@@ -42,7 +42,7 @@ public final class StatisticsLogic extends CommonLogic
 
         // Counts every loaded station, whatever filter mode is active.
         values.setStationCount (AppState.placeNames.size());
-        values.setTotalVisitedCount (wandernadelVisitedCount);
+        values.setStampedCount (wandernadelVisitedCount);
 
         return values;
     }
@@ -115,11 +115,11 @@ public final class StatisticsLogic extends CommonLogic
         }
 
         // setting the counts for the counters:
-        counters.setStampCount (stampsComplete);
-        counters.setFoundCount (stampsFound);
-        counters.setVisitedCount (stampsVisited);
-        counters.setUnvisitedCount (stampsIncomplete);
-        counters.setPlaceCount (places);
+        counters.setImportTotalCount (stampsComplete);
+        counters.setImportStampedCount (stampsFound);
+        counters.setImportKnownCount (stampsVisited);
+        counters.setImportUnknownCount (stampsIncomplete);
+        counters.setImportMyPlacesCount (places);
         session.setCounters (counters);
 
         return session;

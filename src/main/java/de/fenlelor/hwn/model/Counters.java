@@ -8,186 +8,186 @@ import java.io.Serializable;
  */
 public final class Counters implements Serializable {
 
-	/** The count1. */
-	private int count1 = 0;
+	/** The station count. */
+	private int stationCount = 0;
 
-	/** The count2. */
-	private int count2 = 0;
+	/** The stamped count. */
+	private int stampedCount = 0;
 
-	/** The count3. */
-	private int count3 = 0;
+	/** The my places count. */
+	private int myPlacesCount = 0;
 
-	/** The count4. */
-	private int count4 = 0;
+	/** The import total count. */
+	private int importTotalCount = 0;
 
-	/** The count5. */
-	private int count5 = 0;
+	/** The import stamped count. */
+	private int importStampedCount = 0;
 
-	/** The count6. */
-	private int count6 = 0;
+	/** The import known count. */
+	private int importKnownCount = 0;
 
-	/** The count7. */
-	private int count7 = 0;
+	/** The import unknown count. */
+	private int importUnknownCount = 0;
 
-	/** The count8. */
-	private int count8 = 0;
+	/** The import my places count. */
+	private int importMyPlacesCount = 0;
 
 	/**
-	 * Gets the count1.
+	 * Gets the station count.
 	 * 
-	 * @return the count1
+	 * @return the station count
 	 */
-	public final int getWholeCounter() {
+	public final int getStationCount() {
 		// All eight counters start at zero and the setters accept any int, negatives included.
 		// Nothing here bounds or validates them.
-		return this.count1;
+		return this.stationCount;
 	}
 
 	/**
-	 * Sets the count1.
+	 * Sets the station count.
 	 * 
-	 * @param count1
-	 *            the new count1
+	 * @param stationCount
+	 *            the new value
 	 */
-	public final void setStationCount(final int count1) {
+	public final void setStationCount(final int stationCount) {
 		// Each setter replaces the value outright. A caller that counts up must read, add and
 		// write back, and those steps are not atomic across threads.
-		this.count1 = count1;
+		this.stationCount = stationCount;
 	}
 
 	/**
-	 * Gets the count3.
+	 * Gets the my places count.
 	 * 
-	 * @return the count3
+	 * @return the my places count
 	 */
-	public final int getImportedCounter() {
+	public final int getMyPlacesCount() {
 		// Default serialization matches fields by name, and the default serial version id is
 		// computed from the class shape. Renaming or changing fields can make stored objects
 		// unreadable or drop their values.
-		return this.count3;
+		return this.myPlacesCount;
 	}
 
 	/**
-	 * Sets the count3.
+	 * Sets the my places count.
 	 * 
-	 * @param count3
-	 *            the new count3
+	 * @param myPlacesCount
+	 *            the new value
 	 */
-	public final void setOtherCount(final int count3) {
-		this.count3 = count3;
+	public final void setMyPlacesCount(final int myPlacesCount) {
+		this.myPlacesCount = myPlacesCount;
 	}
 
 	/**
-	 * Gets the count4.
+	 * Gets the import total count.
 	 * 
-	 * @return the count4
+	 * @return the import total count
 	 */
-	public final int getImportTotalCounter() {
-		return this.count4;
+	public final int getImportTotalCount() {
+		return this.importTotalCount;
 	}
 
 	/**
-	 * Sets the count4.
+	 * Sets the import total count.
 	 * 
-	 * @param count4
-	 *            the new count4
+	 * @param importTotalCount
+	 *            the new value
 	 */
-	public final void setStampCount(final int count4) {
-		this.count4 = count4;
+	public final void setImportTotalCount(final int importTotalCount) {
+		this.importTotalCount = importTotalCount;
 	}
 
 	/**
-	 * Gets the count2.
+	 * Gets the stamped count.
 	 * 
-	 * @return the count2
+	 * @return the stamped count
 	 */
-	public final int getStampedCounter() {
-		return this.count2;
+	public final int getStampedCount() {
+		return this.stampedCount;
 	}
 
 	/**
-	 * Sets the count2.
+	 * Sets the stamped count.
 	 * 
-	 * @param count2
-	 *            the new count2
+	 * @param stampedCount
+	 *            the new value
 	 */
-	public final void setTotalVisitedCount(final int count2) {
-		this.count2 = count2;
+	public final void setStampedCount(final int stampedCount) {
+		this.stampedCount = stampedCount;
 	}
 
 	/**
-	 * Gets the count5.
+	 * Gets the import stamped count.
 	 * 
-	 * @return the count5
+	 * @return the import stamped count
 	 */
-	public final int getImportStampedCounter() {
-		return this.count5;
+	public final int getImportStampedCount() {
+		return this.importStampedCount;
 	}
 
 	/**
-	 * Sets the count5.
+	 * Sets the import stamped count.
 	 * 
-	 * @param count5
-	 *            the new count5
+	 * @param importStampedCount
+	 *            the new value
 	 */
-	public final void setFoundCount(final int count5) {
-		this.count5 = count5;
+	public final void setImportStampedCount(final int importStampedCount) {
+		this.importStampedCount = importStampedCount;
 	}
 
 	/**
-	 * Gets the count6.
+	 * Gets the import known count.
 	 * 
-	 * @return the count6
+	 * @return the import known count
 	 */
-	public final int getImportKnownCounter() {
-		return this.count6;
+	public final int getImportKnownCount() {
+		return this.importKnownCount;
 	}
 
 	/**
-	 * Sets the count6.
+	 * Sets the import known count.
 	 * 
-	 * @param count6
-	 *            the new count6
+	 * @param importKnownCount
+	 *            the new value
 	 */
-	public final void setVisitedCount(final int count6) {
-		this.count6 = count6;
+	public final void setImportKnownCount(final int importKnownCount) {
+		this.importKnownCount = importKnownCount;
 	}
 
 	/**
-	 * Gets the count8.
+	 * Gets the import my places count.
 	 * 
-	 * @return the count8
+	 * @return the import my places count
 	 */
-	public final int getImportMyPlacesCounter() {
-		return this.count8;
+	public final int getImportMyPlacesCount() {
+		return this.importMyPlacesCount;
 	}
 
 	/**
-	 * Sets the count8.
+	 * Sets the import my places count.
 	 * 
-	 * @param count8
-	 *            the new count8
+	 * @param importMyPlacesCount
+	 *            the new value
 	 */
-	public final void setPlaceCount(final int count8) {
-		this.count8 = count8;
+	public final void setImportMyPlacesCount(final int importMyPlacesCount) {
+		this.importMyPlacesCount = importMyPlacesCount;
 	}
 
 	/**
-	 * Gets the count7.
+	 * Gets the import unknown count.
 	 * 
-	 * @return the count7
+	 * @return the import unknown count
 	 */
-	public final int getImportUnknownCounter() {
-		return this.count7;
+	public final int getImportUnknownCount() {
+		return this.importUnknownCount;
 	}
 
 	/**
-	 * Sets the count7.
+	 * Sets the import unknown count.
 	 * 
-	 * @param count7
-	 *            the new count7
+	 * @param importUnknownCount
+	 *            the new value
 	 */
-	public final void setUnvisitedCount(final int count7) {
-		this.count7 = count7;
+	public final void setImportUnknownCount(final int importUnknownCount) {
+		this.importUnknownCount = importUnknownCount;
 	}
 }

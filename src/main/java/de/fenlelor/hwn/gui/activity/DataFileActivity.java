@@ -42,13 +42,13 @@ public class DataFileActivity extends BaseActivity {
 			Counters stats = StatisticsLogic.computeStatistics(this);
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_stamps_whole)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getWholeCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getStationCount(), '0', 3) + "\n");
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_stamps_found)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getStampedCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getStampedCount(), '0', 3) + "\n");
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_myplaces)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getImportedCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getMyPlacesCount(), '0', 3) + "\n");
 
 		} catch (WrappedException e) {
 			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);

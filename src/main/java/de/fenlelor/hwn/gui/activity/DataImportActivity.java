@@ -67,24 +67,24 @@ public class DataImportActivity extends BaseActivity {
 			if (stats != null) {
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_stamps_total)
 						+ ": "
-						+ TextFormatter.padLeft("" + stats.getImportTotalCounter(), '0', 3) + "\n");
+						+ TextFormatter.padLeft("" + stats.getImportTotalCount(), '0', 3) + "\n");
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_stamps_known)
 						+ ": "
-						+ TextFormatter.padLeft("" + stats.getImportKnownCounter(), '0', 3) + "\n");
+						+ TextFormatter.padLeft("" + stats.getImportKnownCount(), '0', 3) + "\n");
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_stamps_unknown)
 						+ ": "
-						+ TextFormatter.padLeft("" + stats.getImportUnknownCounter(), '0', 3) + "\n");
+						+ TextFormatter.padLeft("" + stats.getImportUnknownCount(), '0', 3) + "\n");
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_stamps_stamped)
 						+ ": "
-						+ TextFormatter.padLeft("" + stats.getImportStampedCounter(), '0', 3) + "\n");
+						+ TextFormatter.padLeft("" + stats.getImportStampedCount(), '0', 3) + "\n");
 				// Derived as total minus stamped, e.g. 40 total and 25 stamped gives "015".
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_stamps_rated)
 						+ ": "
-						+ TextFormatter.padLeft("" + (stats.getImportTotalCounter() - stats.getImportStampedCounter()),
+						+ TextFormatter.padLeft("" + (stats.getImportTotalCount() - stats.getImportStampedCount()),
 								'0', 3) + "\n");
 				buffer.append(ActivityUtils.getStringResource(this, R.string.importfile_myplaces)
 						+ ": "
-						+ TextFormatter.padLeft("" + stats.getImportMyPlacesCounter(), '0', 3) + "\n");
+						+ TextFormatter.padLeft("" + stats.getImportMyPlacesCount(), '0', 3) + "\n");
 			}
 		} catch (FileNotFoundException e) {
 			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
@@ -106,13 +106,13 @@ public class DataImportActivity extends BaseActivity {
 			Counters stats = StatisticsLogic.computeStatistics(this);
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_stamps_whole)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getWholeCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getStationCount(), '0', 3) + "\n");
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_stamps_found)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getStampedCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getStampedCount(), '0', 3) + "\n");
 			buffer.append(ActivityUtils.getStringResource(this, R.string.datafile_myplaces)
 					+ ": "
-					+ TextFormatter.padLeft("" + stats.getImportedCounter(), '0', 3) + "\n");
+					+ TextFormatter.padLeft("" + stats.getMyPlacesCount(), '0', 3) + "\n");
 
 		} catch (WrappedException e) {
 			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
