@@ -43,16 +43,16 @@ public abstract class AppTest {
         cache.setAccessible(true);
         cache.set(null, null);
         Settings.locale = "de_DE";
-        Settings.unknownText = "unbekannt";
-        Settings.enabledByDefault = true;
-        Settings.defaultLabel = "??";
-        Settings.selectedIndex = 0;
+        Settings.dataVersionText = "unbekannt";
+        Settings.tipOfTheDay = true;
+        Settings.persDataFilePath = "??";
+        Settings.compassType = 0;
         Settings.mapType = 3;
         Settings.stampSortLabel = "Stempel nach Nummer";
-        Settings.debugMode = false;
-        Settings.offlineMode = false;
+        Settings.hideKnown = false;
+        Settings.hideUnknown = false;
         Settings.stampSort = 0;
-        Settings.autoSave = true;
+        Settings.compassPitchRoll = true;
     }
 
     /** The personal data file on external storage. */

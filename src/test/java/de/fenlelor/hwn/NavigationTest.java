@@ -211,7 +211,7 @@ public class NavigationTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageCompassShowsTheWayWithTheSlope() throws Exception {
-        Settings.selectedIndex = 1;
+        Settings.compassType = 1;
         Checkpoint target = station("012");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppState.target = target;

@@ -112,7 +112,7 @@ public class SettingsTest extends AppTest {
         ((Spinner) search.findViewById(R.id.settings_search_spinner)).setSelection(1);
         idle();
         search.findViewById(R.id.settings_checkbox_hideknown).performClick();
-        assertTrue(Settings.debugMode);
+        assertTrue(Settings.hideKnown);
         search.findViewById(R.id.settings_search_button_back).performClick();
         assertTrue(search.isFinishing());
 
@@ -146,22 +146,22 @@ public class SettingsTest extends AppTest {
         assertTrue(type2.isChecked());
         type1.performClick();
         assertFalse(type2.isChecked());
-        assertEquals(1, Settings.selectedIndex);
+        assertEquals(1, Settings.compassType);
         type1.performClick();
         assertTrue(type2.isChecked());
-        assertEquals(0, Settings.selectedIndex);
+        assertEquals(0, Settings.compassType);
         type2.performClick();
         assertTrue(type1.isChecked());
-        assertEquals(1, Settings.selectedIndex);
+        assertEquals(1, Settings.compassType);
         compass.findViewById(R.id.settings_compass_showpitchroll).performClick();
-        assertFalse(Settings.autoSave);
+        assertFalse(Settings.compassPitchRoll);
         compass.findViewById(R.id.settings_compass_button_back).performClick();
         assertTrue(compass.isFinishing());
 
         newProcess();
         main = start();
-        assertEquals(1, Settings.selectedIndex);
-        assertFalse(Settings.autoSave);
+        assertEquals(1, Settings.compassType);
+        assertFalse(Settings.compassPitchRoll);
         AppState.target = new Checkpoint();
         main.initViews();
         main.findViewById(R.id.nav_button).performClick();
@@ -197,9 +197,9 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void settingsRoundTripThroughWriterAndParser() throws Exception {
-        Settings.autoSave = false;
-        Settings.selectedIndex = 1;
-        Settings.enabledByDefault = false;
+        Settings.compassPitchRoll = false;
+        Settings.compassType = 1;
+        Settings.tipOfTheDay = false;
         Settings.locale = "en_US";
         Settings.mapType = 2;
         new PersonalDataXmlWriter().store(Robolectric.buildActivity(Activity.class).setup().get());

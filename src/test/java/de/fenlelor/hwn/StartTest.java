@@ -43,11 +43,11 @@ public class StartTest extends AppTest {
         assertEquals(3, progress.getProgress());
         assertEquals(6, progress.getMax());
         assertEquals("Version 1.0 (1)", ((TextView) main.findViewById(R.id.main_version)).getText().toString());
-        assertEquals("2026.1", Settings.unknownText);
+        assertEquals("2026.1", Settings.dataVersionText);
         assertEquals("en_US", Settings.locale);
-        assertEquals(1, Settings.selectedIndex);
+        assertEquals(1, Settings.compassType);
         assertEquals(2, Settings.mapType);
-        assertEquals(false, Settings.autoSave);
+        assertEquals(false, Settings.compassPitchRoll);
         int[] buttons = { R.id.toc_button, R.id.button_mytargets, R.id.traders_button, R.id.oview_button, R.id.ach_gesamtbutton };
         for (int id : buttons) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());

@@ -7,14 +7,14 @@ public final class Settings {
 	// Die Sprache.
 	public static String locale = "de_DE";
 	
-	// Text fuer Unbekanntes.
-	public static String unknownText = "unbekannt";
+	// Die gelesene Version der Daten-Datei.
+	public static String dataVersionText = "unbekannt";
 	
 	/**
 	 * Every field here is a mutable static, so a change made anywhere applies to the whole
 	 * process.
 	 */
-	public static boolean enabledByDefault = true;
+	public static boolean tipOfTheDay = true;
 	
 	// Der Dateiname der Daten-Datei.
 	public static String dataFileName = "hwn_data.xml";
@@ -31,31 +31,31 @@ public final class Settings {
 	// Die Version der Daten-Datei.
 	public static int dataVersion = 1;
 	
-	// Kurztext.
-	public static String defaultLabel = "??";
+	// Der Pfad der Nutzer-Daten-Datei.
+	public static String persDataFilePath = "??";
 	
-	// Der ausgewaehlte Tab.
-	public static int selectedIndex = 0;
+	// Der Kompass-Typ.
+	public static int compassType = 0;
 	
 	public static int mapType = 3;
 	
 	// Stempel sortieren.
 	public static String stampSortLabel = "Stempel nach Nummer";
 	
-	// Debug-Modus?
-	public static boolean debugMode = false;
+	// Bekannte Stempel ausblenden?
+	public static boolean hideKnown = false;
 	
-	// Offline-Modus?
-	public static boolean offlineMode = false;
+	// Unbekannte Stempel ausblenden?
+	public static boolean hideUnknown = false;
 	
 	// Sortierreihenfolge
 	public static int stampSort = 0;
 	
-	// Automatisch sichern?
-	public static boolean autoSave = true;
+	// Nick- und Rollwinkel am Kompass zeigen?
+	public static boolean compassPitchRoll = true;
 	
-	// Anzahl der darzustellenden Eintraege.
-	public static int pageSize = 5;
+	// Die hoechste Bewertung.
+	public static int maxRating = 5;
 	
 	// Webadresse der Nadelregeln
 	public static String rulesUrl = "http://www.harzer-wandernadel.de/home/spielregeln.php";

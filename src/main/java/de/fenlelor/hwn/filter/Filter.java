@@ -11,12 +11,12 @@ public interface Filter {
 	public abstract String getName();
 
 	/**
-	 * Legt fest, ob der Filter ausgewaehlt ist.
+	 * Legt fest, ob der Filter bekannte Stempel ausblendet.
 	 * 
-	 * @param isChecked
-	 *          Ob der Filter ausgewaehlt ist.
+	 * @param hideKnown
+	 *          Ob der Filter bekannte Stempel ausblendet.
 	 */
-	public abstract void setChecked(boolean isChecked);
+	public abstract void setHideKnown(boolean hideKnown);
 
 	/**
 	 * @return Die Filter-ID.
@@ -24,20 +24,20 @@ public interface Filter {
 	public abstract int getId();
 
 	/**
-	 * Legt fest, ob der Filter ausgeklappt ist.
+	 * Legt fest, ob der Filter unbekannte Stempel ausblendet.
 	 * 
-	 * @param expanded
-	 *          Ob der Filter ausgeklappt ist.
+	 * @param hideUnknown
+	 *          Ob der Filter unbekannte Stempel ausblendet.
 	 */
-	public void setExpanded(boolean expanded);
+	public void setHideUnknown(boolean hideUnknown);
 
 	/**
-	 * @return Ob der Filter ausgeklappt ist.
+	 * @return Ob der Filter unbekannte Stempel ausblendet.
 	 */
-	public boolean isExpanded();
+	public boolean isHideUnknown();
 
 	/**
-	 * @return Ob der Filter ausgewaehlt ist.
+	 * @return Ob der Filter bekannte Stempel ausblendet.
 	 */
-	public abstract boolean isChecked();
+	public abstract boolean isHideKnown();
 }

@@ -42,8 +42,8 @@ public class CommonLogic
             File personalDataFile = new File(fileName);
             fileStream = new FileInputStream (personalDataFile);
             // The path is stored only after the stream opened, so a failed open keeps the earlier
-            // label.
-            Settings.defaultLabel = personalDataFile.getAbsolutePath();
+            // path.
+            Settings.persDataFilePath = personalDataFile.getAbsolutePath();
         } catch (FileNotFoundException e) {
             throw new WrappedException (e);
         }

@@ -109,9 +109,9 @@ public final class PersonalDataXmlWriter {
 			xmlSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
 			xmlSerializer.startTag(null, "hwn_personaldata");
 			xmlSerializer.startTag(null, "app_settings");
-			writeTextElement(xmlSerializer, "compass_pitchroll", String.valueOf(Settings.autoSave));
-			writeTextElement(xmlSerializer, "compass_type", String.valueOf(Settings.selectedIndex));
-			writeTextElement(xmlSerializer, "tip_of_the_day", String.valueOf(Settings.enabledByDefault));
+			writeTextElement(xmlSerializer, "compass_pitchroll", String.valueOf(Settings.compassPitchRoll));
+			writeTextElement(xmlSerializer, "compass_type", String.valueOf(Settings.compassType));
+			writeTextElement(xmlSerializer, "tip_of_the_day", String.valueOf(Settings.tipOfTheDay));
 			writeTextElement(xmlSerializer, "ui_lang", Settings.locale);
 			writeTextElement(xmlSerializer, "mapmode", String.valueOf(Settings.mapType));
 			xmlSerializer.endTag(null, "app_settings");

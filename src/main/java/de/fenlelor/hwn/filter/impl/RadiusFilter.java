@@ -13,11 +13,11 @@ public final class RadiusFilter implements Filter {
 	// Die ID des Filters.
 	private int id = 3;
 	
-	// Ist der Filter ausgewaehlt?
-	private boolean checked = false;
+	// Blendet der Filter bekannte Stempel aus?
+	private boolean hideKnown = false;
 	
-	// Ist der Filter ausgeklappt?
-	private boolean expanded = false;
+	// Blendet der Filter unbekannte Stempel aus?
+	private boolean hideUnknown = false;
 
 	/**
 	 * The name comes from the caller unchecked. toString returns it, so list views show this text.
@@ -33,11 +33,11 @@ public final class RadiusFilter implements Filter {
 	}
 
 	/* (non-Javadoc)
-	 * @see de.fenlelor.hwn.filter.Filter#setChecked(boolean)
+	 * @see de.fenlelor.hwn.filter.Filter#setHideKnown(boolean)
 	 */
-	public final void setChecked(boolean isChecked) {
-		// Checked and expanded states start false and are stored only here, with no side effects.
-		this.checked = isChecked;
+	public final void setHideKnown(boolean hideKnown) {
+		// Both hide flags start false and are stored only here, with no side effects.
+		this.hideKnown = hideKnown;
 	}
 
 	/* (non-Javadoc)
@@ -48,24 +48,24 @@ public final class RadiusFilter implements Filter {
 	}
 	
 	/* (non-Javadoc)
-	 * @see de.fenlelor.hwn.filter.Filter#setExpanded(boolean)
+	 * @see de.fenlelor.hwn.filter.Filter#setHideUnknown(boolean)
 	 */
-	public final void setExpanded(boolean expanded) {
-		this.expanded = expanded;
+	public final void setHideUnknown(boolean hideUnknown) {
+		this.hideUnknown = hideUnknown;
 	}
 	
 	/* (non-Javadoc)
-	 * @see de.fenlelor.hwn.filter.Filter#isChecked()
+	 * @see de.fenlelor.hwn.filter.Filter#isHideKnown()
 	 */
-	public final boolean isChecked() {
-		return this.checked;
+	public final boolean isHideKnown() {
+		return this.hideKnown;
 	}
 	
 	/* (non-Javadoc)
-	 * @see de.fenlelor.hwn.filter.Filter#isExpanded()
+	 * @see de.fenlelor.hwn.filter.Filter#isHideUnknown()
 	 */
-	public final boolean isExpanded() {
-		return this.expanded;
+	public final boolean isHideUnknown() {
+		return this.hideUnknown;
 	}
 	
     @Override

@@ -82,7 +82,7 @@ public class DataFileActivity extends BaseActivity {
 		setTitle(R.string.title_activity_datafile);
 
 		TextView t = TypefaceHelper.findTextViewAltFont(this, R.id.textView_dataFile);
-		t.setText(Settings.defaultLabel);
+		t.setText(Settings.persDataFilePath);
 
 		statisticsView = TypefaceHelper.findTextViewAltFont(this,
 				R.id.textView_dataFileStatistics);

@@ -139,10 +139,10 @@ public class DataImportActivity extends BaseActivity {
 		initViews();
 		sourceStatisticsView.setText(buildSourceStatisticsText());
 		dataFileStatisticsView.setText(buildDataFileStatisticsText());
-		// contains() is a substring test: a null path, a null default label, or a path found
-		// anywhere inside the label all leave the button disabled.
-		if (sourcePath != null && Settings.defaultLabel != null
-				&& !Settings.defaultLabel.contains(sourcePath)) {
+		// contains() is a substring test: a null source, a null data file path, or a source found
+		// anywhere inside that path all leave the button disabled.
+		if (sourcePath != null && Settings.persDataFilePath != null
+				&& !Settings.persDataFilePath.contains(sourcePath)) {
 			// Selektierte Datei ungleich Default-Datei.
 			// Import-Button aktivieren.
 
@@ -177,7 +177,7 @@ public class DataImportActivity extends BaseActivity {
 
 		t = TypefaceHelper.findTextViewAltFont(this, R.id.textView_importDataFile);
 		t.setText(ActivityUtils.getStringResource(this, R.string.label_datafile) + ": "
-				+ Settings.defaultLabel);
+				+ Settings.persDataFilePath);
 
 		dataFileStatisticsView = TypefaceHelper.findTextViewAltFont(this,
 				R.id.textView_dataFileStatistics);

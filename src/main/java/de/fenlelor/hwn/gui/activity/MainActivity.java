@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     InputStream is = CommonLogic.openPrimaryAsset(this);
     VersionParser parser = new VersionParser();
     // Falls back to "??" when the asset cannot be opened.
-    Settings.unknownText = is != null ? parser.parse(is) : "??";
+    Settings.dataVersionText = is != null ? parser.parse(is) : "??";
 
     // Settings keep their previous values when the data file is missing or parsing yields null. A
     // WrappedException is only logged.
@@ -98,9 +98,9 @@ public class MainActivity extends BaseActivity {
       if (dataFile != null) {
         AppSettings s = new AppSettingsParser().parse(dataFile);
         if (s != null) {
-          Settings.autoSave = s.compassPitchRoll;
-          Settings.enabledByDefault = s.tipOfTheDay;
-          Settings.selectedIndex = s.compassType;
+          Settings.compassPitchRoll = s.compassPitchRoll;
+          Settings.tipOfTheDay = s.tipOfTheDay;
+          Settings.compassType = s.compassType;
           Settings.locale = s.uiLang;
           Settings.mapType = s.mapMode;
         }

@@ -60,11 +60,11 @@ public class SettingsCompassActivity extends Activity {
 		backButton = (Button) findViewById(R.id.settings_compass_button_back);
 		backButton.setOnClickListener(new SettingsCompassDoneListener(this));
 
-		// The pitch/roll box mirrors Settings.autoSave. Type 1 is checked for selectedIndex 1 and
-		// type 2 for 0; any other index leaves both unchecked.
-		showPitchRollCheckBox.setChecked(Settings.autoSave);
-		type1CheckBox.setChecked(Settings.selectedIndex == 1);
-		type2CheckBox.setChecked(Settings.selectedIndex == 0);
+		// The pitch/roll box mirrors Settings.compassPitchRoll. Type 1 is checked for compass type 1 and
+		// type 2 for 0; any other type leaves both unchecked.
+		showPitchRollCheckBox.setChecked(Settings.compassPitchRoll);
+		type1CheckBox.setChecked(Settings.compassType == 1);
+		type2CheckBox.setChecked(Settings.compassType == 0);
 	}
 
 	@Override

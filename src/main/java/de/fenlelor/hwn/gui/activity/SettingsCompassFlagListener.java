@@ -16,6 +16,6 @@ final class SettingsCompassFlagListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Updates the static setting on every click; nothing is stored here.
-        Settings.autoSave = activity.showPitchRollCheckBox.isChecked();
+        Settings.compassPitchRoll = activity.showPitchRollCheckBox.isChecked();
     }
 }

@@ -17,10 +17,10 @@ final class SettingsCompassPrimaryListener implements View.OnClickListener {
         // Checking type 1 selects index 1 and clears type 2; unchecking it forces type 2 back on
         // and selects its index 0.
         if (activity.type1CheckBox.isChecked()) {
-            Settings.selectedIndex = 1;
+            Settings.compassType = 1;
             activity.type2CheckBox.setChecked(false);
         } else {
-            Settings.selectedIndex = 0;
+            Settings.compassType = 0;
             activity.type2CheckBox.setChecked(true);
         }
     }

@@ -17,10 +17,10 @@ final class SettingsCompassSecondaryListener implements View.OnClickListener {
         // Checking type 2 selects index 0 and clears type 1; unchecking it forces type 1 back on
         // and selects its index 1.
         if (activity.type2CheckBox.isChecked()) {
-            Settings.selectedIndex = 0;
+            Settings.compassType = 0;
             activity.type1CheckBox.setChecked(false);
         } else {
-            Settings.selectedIndex = 1;
+            Settings.compassType = 1;
             activity.type1CheckBox.setChecked(true);
         }
     }

@@ -37,8 +37,8 @@ public class SettingsInfoActivity extends BaseActivity {
 		}
 
 		TextView datafile_version = (TextView) findViewById(R.id.settings_info_data);
-		// Always shows Settings.unknownText as the data file version.
-		datafile_version.setText("Datafile Version: " + Settings.unknownText);
+		// Always shows Settings.dataVersionText as the data file version.
+		datafile_version.setText("Datafile Version: " + Settings.dataVersionText);
 	}
 
 	/**

@@ -103,14 +103,14 @@ public class SettingsSearchActivity extends Activity {
 		selectedItem = (Filter) spinner.getSelectedItem();
 
 		hideKnownCheckBox = (CheckBox) findViewById(R.id.settings_checkbox_hideknown);
-		// The hide-known box mirrors Settings.debugMode.
-		hideKnownCheckBox.setChecked(Settings.debugMode);
+		// The hide-known box mirrors Settings.hideKnown.
+		hideKnownCheckBox.setChecked(Settings.hideKnown);
 		hideKnownCheckBox
 				.setOnClickListener(new SettingsSearchFlagListener(this));
 
 		hideUnknownCheckBox = (CheckBox) findViewById(R.id.settings_checkbox_hideunknown);
-		// The hide-unknown box mirrors Settings.offlineMode.
-		hideUnknownCheckBox.setChecked(Settings.offlineMode);
+		// The hide-unknown box mirrors Settings.hideUnknown.
+		hideUnknownCheckBox.setChecked(Settings.hideUnknown);
 		hideUnknownCheckBox
 				.setOnClickListener(new SettingsSearchSecondFlagListener(this));
 

@@ -16,7 +16,7 @@ final class SettingsSearchFlagListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Update the global setting first, then pass the same value to the selected item's
         // hide-known filter.
-        Settings.debugMode = activity.hideKnownCheckBox.isChecked();
-        activity.selectedItem.setChecked(Settings.debugMode);
+        Settings.hideKnown = activity.hideKnownCheckBox.isChecked();
+        activity.selectedItem.setHideKnown(Settings.hideKnown);
     }
 }

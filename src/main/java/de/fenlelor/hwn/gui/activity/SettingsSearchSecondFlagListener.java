@@ -16,7 +16,7 @@ final class SettingsSearchSecondFlagListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Update the global setting first, then pass the same value to the selected item's
         // hide-unknown filter.
-        Settings.offlineMode = activity.hideUnknownCheckBox.isChecked();
-        activity.selectedItem.setExpanded(Settings.offlineMode);
+        Settings.hideUnknown = activity.hideUnknownCheckBox.isChecked();
+        activity.selectedItem.setHideUnknown(Settings.hideUnknown);
     }
 }

@@ -24,7 +24,7 @@ public class ImageCompass extends ImageView {
     private static RectF		leftBarRect;
     /**
      * Both bar rectangles are static, so they are shared by every instance, and each draw with
-     * autoSave replaces them.
+     * compassPitchRoll replaces them.
      */
     private static RectF		bottomBarRect;
 	private Paint				paint;
@@ -201,7 +201,7 @@ public class ImageCompass extends ImageView {
 	  // centred.
 	  canvas.drawText(text, inPx - (int)(this.textPaint.measureText(text) / 2.0f), (int)(textHeight * 0.15) + inPy, this.textPaint);
 	  
-	  if (Settings.autoSave) {
+	  if (Settings.compassPitchRoll) {
 		// bars span +/- 90 degrees
 		int hcrosshair = getHeight();   
 		int wcrosshair = getWidth();

@@ -30,10 +30,10 @@ public final class RatingDialog extends Dialog {
         setTitle(this.stamp.getName());
         setCancelable(true);
         // Clamps the stored accuracy to the bar's maximum, e.g. 7 with a maximum of 5 shows 5.
-        float accuracy = this.stamp.getAccuracy() > Settings.pageSize ? Settings.pageSize : this.stamp
+        float accuracy = this.stamp.getAccuracy() > Settings.maxRating ? Settings.maxRating : this.stamp
                 .getAccuracy();
         RatingBar rating = (RatingBar) this.findViewById(R.id.ratingBar1);
-        rating.setMax(Settings.pageSize);
+        rating.setMax(Settings.maxRating);
         // Half-star steps, so a saved rating is always a multiple of 0.5.
         rating.setStepSize(0.5f);
         rating.setRating(accuracy);

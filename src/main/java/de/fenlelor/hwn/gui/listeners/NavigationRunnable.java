@@ -34,7 +34,7 @@ final class NavigationRunnable implements Runnable {
 
 			// 1 selects the image compass, and every other value the plain compass. The same value
 			// is stored as compass_type in the personal data.
-			if (Settings.selectedIndex == 1) {
+			if (Settings.compassType == 1) {
 				intent = new Intent(parent.activity, NavigationImageCompassActivity.class);
 			} else {
 				intent = new Intent(parent.activity, NavigationCompassActivity.class);

@@ -93,10 +93,9 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 				if (term.length() == 0) {
 					// list all places, filtered and sorted by the current settings
 					int sort = Settings.stampSort;
-					// Settings.debugMode acts as the hide-known flag and Settings.offlineMode as
-					// hide-unknown; SpinnerSelectionListener copies both from the selected filter.
-					boolean hideKnown = Settings.debugMode;
-					boolean hideUnknown = Settings.offlineMode;
+					// SpinnerSelectionListener copies both hide flags from the selected filter.
+					boolean hideKnown = Settings.hideKnown;
+					boolean hideUnknown = Settings.hideUnknown;
 					if (AppState.placeNames == null) {
 						this.searchEngine.loadPlaces(this.activity);
 					}
@@ -117,13 +116,13 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 						// the int maximum 2147483647, so it also throws and is searched as a name.
 						Integer.parseInt(term);
 						stempel = this.searchEngine.findLocations(
-								this.activity, term, Settings.debugMode,
-								Settings.offlineMode);
+								this.activity, term, Settings.hideKnown,
+								Settings.hideUnknown);
 					} catch (Exception e) {
 						// if entry is not a number it has to be a name
 						stempel = this.searchEngine.findLocationsByName(
-								this.activity, term, Settings.debugMode,
-								Settings.offlineMode);
+								this.activity, term, Settings.hideKnown,
+								Settings.hideUnknown);
 					}
 				}
 

@@ -38,12 +38,12 @@ public final class SpinnerSelectionListener implements
 			// set selected filter properties
 			Activity context = this.activity;
 			if (filter != null) {
-				// SearchListener.runSearch reads these static values: the id as sort order,
-				// isChecked as hide-known, isExpanded as hide-unknown.
+				// SearchListener.runSearch reads these static values: the id as sort order and
+				// both hide flags.
 				Settings.stampSort = filter.getId();
 				Settings.stampSortLabel = filter.getName();
-				Settings.debugMode = filter.isChecked();
-				Settings.offlineMode = filter.isExpanded();
+				Settings.hideKnown = filter.isHideKnown();
+				Settings.hideUnknown = filter.isHideUnknown();
 			} 
 			else {
 				// set default filter properties
@@ -54,8 +54,8 @@ public final class SpinnerSelectionListener implements
 					if (defaultFilter != null) {
 						Settings.stampSort = defaultFilter.getId();
 						Settings.stampSortLabel = defaultFilter.getName();
-						Settings.debugMode = defaultFilter.isChecked();
-						Settings.offlineMode = defaultFilter.isExpanded();
+						Settings.hideKnown = defaultFilter.isHideKnown();
+						Settings.hideUnknown = defaultFilter.isHideUnknown();
 					}
 				}
 				catch (Exception e) {
@@ -68,8 +68,8 @@ public final class SpinnerSelectionListener implements
 				// Mirrors the same two flags into the settings screen so its controls match
 				// Settings, and the flags ticked there go into the filter shown.
 				settingsActivity.selectedItem = filter;
-				settingsActivity.setHideKnown(filter.isChecked());
-				settingsActivity.setHideUnknown(filter.isExpanded());
+				settingsActivity.setHideKnown(filter.isHideKnown());
+				settingsActivity.setHideUnknown(filter.isHideUnknown());
 			}
 		}
 	}
