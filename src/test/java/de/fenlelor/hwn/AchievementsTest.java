@@ -136,9 +136,9 @@ public class AchievementsTest extends AppTest {
 
     private static Checkpoint checkpoint(String title, boolean done) {
         Checkpoint checkpoint = new Checkpoint();
-        checkpoint.setTitle(title);
+        checkpoint.setNumber(title);
         checkpoint.setName("Ort " + title);
-        checkpoint.setDone(done);
+        checkpoint.setFound(done);
         return checkpoint;
     }
 

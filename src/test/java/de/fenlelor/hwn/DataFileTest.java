@@ -156,8 +156,8 @@ public class DataFileTest extends AppTest {
         runImport(screen);
         assertEquals("[001, 069, 140]", new java.util.TreeSet<>(AppState.session.getVisited()).toString());
         assertEquals(2, AppState.otherMap.size());
-        assertEquals(4f, AppState.session.getDistance("140"), 0f);
-        assertTrue(AppState.placeNames.get("140").isDone());
+        assertEquals(4f, AppState.session.getRating("140"), 0f);
+        assertTrue(AppState.placeNames.get("140").isFound());
 
         FileChooserActivity chooser = chooserAt(openDataFile(), Environment.getExternalStorageDirectory());
         DataImportActivity current = choose(chooser, "hwn_persdata.xml");

@@ -125,9 +125,9 @@ public class SettingsTest extends AppTest {
         }
         ListAdapter rows = list.getListAdapter();
         assertEquals(12, rows.getCount());
-        assertEquals("022", ((Checkpoint) rows.getItem(0)).getTitle());
+        assertEquals("022", ((Checkpoint) rows.getItem(0)).getNumber());
         for (int i = 0; i < rows.getCount(); i++) {
-            assertFalse(((Checkpoint) rows.getItem(i)).isDone());
+            assertFalse(((Checkpoint) rows.getItem(i)).isFound());
         }
 
         search = Robolectric.buildActivity(SettingsSearchActivity.class).setup().get();

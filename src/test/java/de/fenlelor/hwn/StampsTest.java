@@ -71,7 +71,7 @@ public class StampsTest extends AppTest {
     private static String titles(ListAdapter adapter) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
-            titles.append(((Checkpoint) adapter.getItem(i)).getTitle()).append(' ');
+            titles.append(((Checkpoint) adapter.getItem(i)).getNumber()).append(' ');
         }
         return titles.toString().trim();
     }
@@ -186,7 +186,7 @@ public class StampsTest extends AppTest {
 
         assertTrue(AppState.session.isVisited("069"));
         assertEquals(first, AppState.session.getTimestamp("069"));
-        assertTrue(AppState.placeNames.get("088").isDone());
+        assertTrue(AppState.placeNames.get("088").isFound());
         String stored = new String(Files.readAllBytes(personalDataFile().toPath()), StandardCharsets.UTF_8);
         assertTrue(stored, stored.contains("<nummer>069</nummer>") && stored.contains("<found>true</found>")
                 && stored.contains("<stamptime>" + first.getTime() + "</stamptime>")
@@ -223,7 +223,7 @@ public class StampsTest extends AppTest {
         saveRating(detail, 2f);
         assertEquals(TextFormatter.formatFloat(2f, 1, 1), text(detail, R.id.rate_button));
 
-        assertEquals(3.5f, AppState.session.getDistance("012"), 0f);
+        assertEquals(3.5f, AppState.session.getRating("012"), 0f);
         newProcess();
         assertEquals(TextFormatter.formatFloat(3.5f, 1, 1), text(openDetail("012"), R.id.rate_button));
         SearchActivity list = openList();
@@ -235,9 +235,9 @@ public class StampsTest extends AppTest {
 
     private static Checkpoint station(String title, String name, float rating, long date, double latitude) {
         Checkpoint station = new Checkpoint();
-        station.setTitle(title);
+        station.setNumber(title);
         station.setName(name);
-        station.setAccuracy(rating);
+        station.setRating(rating);
         station.setDate(new Date(date));
         station.setLatitude(latitude);
         station.setLongitude(10.6);
@@ -253,7 +253,7 @@ public class StampsTest extends AppTest {
     private static String titles(List<?> stations) {
         StringBuilder titles = new StringBuilder();
         for (Object station : stations) {
-            titles.append(((Checkpoint) station).getTitle()).append(' ');
+            titles.append(((Checkpoint) station).getNumber()).append(' ');
         }
         return titles.toString().trim();
     }
@@ -296,9 +296,9 @@ public class StampsTest extends AppTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppState.session = new VisitTracker();
         AppState.session.addVisit("069");
-        AppState.session.putDistance("069", 4f);
+        AppState.session.putRating("069", 4f);
         AppState.session.putTimestamp("069", new Date(1700000000000L));
-        AppState.session.putDistance("012", 2.5f);
+        AppState.session.putRating("012", 2.5f);
 
         new PersonalDataXmlWriter().store(screen);
 
@@ -313,7 +313,7 @@ public class StampsTest extends AppTest {
         assertEquals("012", rated.number);
         assertFalse(rated.found);
         assertEquals(2.5f, rated.rating, 0f);
-        assertTrue(AppState.placeNames.get("069").isDone());
-        assertEquals(2.5f, AppState.placeNames.get("012").getAccuracy(), 0f);
+        assertTrue(AppState.placeNames.get("069").isFound());
+        assertEquals(2.5f, AppState.placeNames.get("012").getRating(), 0f);
     }
 }

@@ -83,7 +83,7 @@ public final class StampListAdapter extends ArrayAdapter {
 		Checkpoint stamp = (Checkpoint)this.stamps[position];
 		
 		Resources res = this.activity.getResources();
-		String accText = res.getString(R.string.label_stempelrating) + " " + stamp.getAccuracyText();
+		String ratingText = res.getString(R.string.label_stempelrating) + " " + stamp.getRatingText();
 		
 		String stampDate = "";
 		Date rawdate = stamp.getDate();
@@ -93,7 +93,7 @@ public final class StampListAdapter extends ArrayAdapter {
 			stampDate = TextFormatter.formatDate(stamp.getDate(), 2);	
 		}
 
-		holder.number.setText(stamp.getTitle());
+		holder.number.setText(stamp.getNumber());
 		holder.label.setText(stamp.getName());
 		holder.stampDate.setText(stampDate);
 
@@ -101,7 +101,7 @@ public final class StampListAdapter extends ArrayAdapter {
 		holder.distance.setText(LocationLogic.formatDistance(distanz));
 
 		// set stars
-		float stars = stamp.getAccuracy();
+		float stars = stamp.getRating();
 		// Exact float comparison: only these half steps match, and any other value, e.g. 2.3,
 		// shows stars_0.
 		if (stars == 0.5f) {
@@ -129,7 +129,7 @@ public final class StampListAdapter extends ArrayAdapter {
 		}
 
 		// set status icon
-		if ( stamp.isDone() ) {
+		if ( stamp.isFound() ) {
 			holder.icon.setImageResource(android.R.drawable.presence_online);
 		} else {
 			holder.icon.setImageResource(android.R.drawable.presence_offline);
@@ -137,26 +137,26 @@ public final class StampListAdapter extends ArrayAdapter {
 		
 		// The icon names do not follow the flags: steiger shows isStamped, hexe isRequired, goethe
 		// isHidden, grenze isLocked.
-		if( stamp.isStamped() ) {
+		if( stamp.isSteiger() ) {
 			holder.iconSteiger.setImageResource(R.drawable.ic_steiger);
 		}
 		else {
 			holder.iconSteiger.setImageResource(R.drawable.ic_transp);		
 		}
 
-		if( stamp.isRequired() ) {
+		if( stamp.isHexe() ) {
 			holder.iconHexe.setImageResource(R.drawable.ic_hexe);
 		}
 		else {
 			holder.iconHexe.setImageResource(R.drawable.ic_transp);		
 		}
-		if( stamp.isHidden() ) {
+		if( stamp.isGoethe() ) {
 			holder.iconGoethe.setImageResource(R.drawable.ic_goethe);
 		}
 		else {
 			holder.iconGoethe.setImageResource(R.drawable.ic_transp);		
 		}
-		if( stamp.isLocked() ) {
+		if( stamp.isGrenze() ) {
 			holder.iconGrenze.setImageResource(R.drawable.ic_grenze);
 		}
 		else {

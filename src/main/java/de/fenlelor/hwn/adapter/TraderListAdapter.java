@@ -79,7 +79,7 @@ public final class TraderListAdapter extends ArrayAdapter {
 
 		holder.name.setText(trader.getName());
 		// The street field shows the trader's title and the city field shows its address.
-		holder.street.setText(trader.getTitle());
+		holder.street.setText(trader.getStreet());
 		holder.city.setText(trader.getAddress());
 		holder.phone.setText(trader.getPhone());
 

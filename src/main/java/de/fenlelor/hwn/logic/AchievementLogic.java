@@ -94,7 +94,7 @@ public final class AchievementLogic extends CommonLogic
                     AppState.session.addVisit (userStamp.number);
                 }
 
-                AppState.session.putDistance (
+                AppState.session.putRating (
                     userStamp.number,
                     Float.valueOf (userStamp.rating)
                 );

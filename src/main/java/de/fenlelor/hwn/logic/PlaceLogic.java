@@ -52,29 +52,29 @@ public final class PlaceLogic extends CommonLogic
         
         for (Iterator iterator = all.iterator(); iterator.hasNext();) {
             Checkpoint place = (Checkpoint) iterator.next();
-            // filterMode 0 keeps all, 1 required, 2 hidden, 3 locked and 4 stamped stations. Any
+            // filterMode 0 keeps all, 1 hexe, 2 goethe, 3 grenze and 4 steiger stations. Any
             // other value yields an empty list.
             if ( AppState.filterMode == 0 ) {
                 // add all
                 sortedPlaces.add (place);
             }else if (
                 AppState.filterMode == 1 &&
-                place.isRequired()
+                place.isHexe()
             ) {
                 sortedPlaces.add (place);
             }else if (
                 AppState.filterMode == 4 &&
-                place.isStamped()
+                place.isSteiger()
             ){
                 sortedPlaces.add (place);
             }else if (
                 AppState.filterMode == 2 &&
-                place.isHidden()
+                place.isGoethe()
             ){
                 sortedPlaces.add (place);
             }else if (
                 AppState.filterMode == 3 &&
-                place.isLocked()
+                place.isGrenze()
             ) {
                 sortedPlaces.add (place);
             } 
@@ -106,12 +106,12 @@ public final class PlaceLogic extends CommonLogic
             for (Iterator iterator = all.iterator(); iterator.hasNext();) {
                 Checkpoint place = (Checkpoint) iterator.next();
 
-                boolean stamped = place.isDone();
+                boolean stamped = place.isFound();
 
                 // The match is case-sensitive and may be anywhere in the title. An empty term has
                 // length 0, so it takes this branch and matches every station.
                 int where =
-                place.getTitle().indexOf (
+                place.getNumber().indexOf (
                     searchTerm
                 );
 
@@ -166,21 +166,21 @@ public final class PlaceLogic extends CommonLogic
             location = (Checkpoint) i.next();
 
             // taking over the user's visit, distance and time for this station
-            location.setDone (
-            visit.isVisited (location.getTitle()));
-            location.setAccuracy (
-            visit.getDistance (location.getTitle()));
-            location.setDate (visit.getTimestamp(location.getTitle()));
+            location.setFound (
+            visit.isVisited (location.getNumber()));
+            location.setRating (
+            visit.getRating (location.getNumber()));
+            location.setDate (visit.getTimestamp(location.getNumber()));
 
             // if the current location has an entry in the localized xml
-            // set it as contact information
-            if ( labels.containsKey(location.getTitle()) ) {
-                lv = (LabelValue) labels.get(location.getTitle());
-                location.setContact (lv.getValue());
+            // set it as description
+            if ( labels.containsKey(location.getNumber()) ) {
+                lv = (LabelValue) labels.get(location.getNumber());
+                location.setDescription (lv.getValue());
             }
 
             // A later station with the same title replaces the earlier one.
-            names.put (location.getTitle(), location);
+            names.put (location.getNumber(), location);
         }
         // The shared map is replaced only after every station has been merged.
         AppState.placeNames = names;
@@ -215,7 +215,7 @@ public final class PlaceLogic extends CommonLogic
             for (Iterator iterator = all.iterator(); iterator.hasNext();) {
                 Checkpoint place = (Checkpoint) iterator.next();
 
-                boolean stamped = place.isDone();
+                boolean stamped = place.isFound();
 
                 // where in name is search term?
                 int where =

@@ -38,7 +38,7 @@ public final class StatisticsLogic extends CommonLogic
         // ...of visited stamps:
         int wandernadelVisitedCount = AppState.session.countVisited();
         // result unused
-        AppState.session.getDistances().size();
+        AppState.session.getRatings().size();
 
         // Counts every loaded station, whatever filter mode is active.
         values.setStationCount (AppState.placeNames.size());

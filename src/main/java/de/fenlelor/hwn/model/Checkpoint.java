@@ -6,54 +6,54 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * The done flag drives the "(x)" marker in StampCard.describe. The stamped flag is kept separately
+ * The found flag drives the "(x)" marker in StampCard.describe. The steiger flag is kept separately
  * and neither one sets the other.
  */
 public class Checkpoint extends Place implements Serializable {
 
-	private String title = null;
+	private String number = null;
 
 	private String address = null;
 
-	private String contact = null;
+	private String description = null;
 
-	private String info = null;
+	private String latitudePosition = null;
 
-	private String extra = null;
+	private String longitudePosition = null;
 
-	private boolean done = false;
+	private boolean found = false;
 
-	private boolean stamped = false;
+	private boolean steiger = false;
 
-	private boolean required = false;
+	private boolean hexe = false;
 
-	private boolean locked = false;
+	private boolean grenze = false;
 
-	private boolean hidden = false;
+	private boolean goethe = false;
 
 	/**
-	 * Accuracy, negative if unknown.
+	 * Rating, negative if unknown.
 	 */
-	private float accuracy = -1f;
+	private float rating = -1f;
 
 	/**
 	 * Date of the stamp, epoch zero if unset.
 	 */
 	private Date date = new Date(0L);
 
-	public final String getTitle() {
-		return title;
+	public final String getNumber() {
+		return number;
 	}
 
-	public final void setAccuracy(final float newAccuracy) {
-		this.accuracy = newAccuracy;
+	public final void setRating(final float newRating) {
+		this.rating = newRating;
 	}
 
-	public final void setTitle(final String newTitle) {
-		// The title doubles as the Place key, so renaming a checkpoint changes what getKey()
+	public final void setNumber(final String newNumber) {
+		// The number doubles as the Place key, so renaming a checkpoint changes what getKey()
 		// returns.
-		this.key = newTitle;
-		this.title = newTitle;
+		this.key = newNumber;
+		this.number = newNumber;
 	}
 
 	public final void setDate(final Date option) {
@@ -61,20 +61,20 @@ public class Checkpoint extends Place implements Serializable {
 		this.date = option != null ? option : new Date(0L);
 	}
 
-	public final void setDone(final boolean newDone) {
-		this.done = newDone;
+	public final void setFound(final boolean newFound) {
+		this.found = newFound;
 	}
 
-	public final String getContact() {
-		return contact;
+	public final String getDescription() {
+		return description;
 	}
 
-	public final void setContact(final String newContact) {
-		this.contact = newContact;
+	public final void setDescription(final String newDescription) {
+		this.description = newDescription;
 	}
 
-	public final void setStamped(final boolean newStamped) {
-		this.stamped = newStamped;
+	public final void setSteiger(final boolean newSteiger) {
+		this.steiger = newSteiger;
 	}
 
 	public final String getAddress() {
@@ -85,63 +85,63 @@ public class Checkpoint extends Place implements Serializable {
 		this.address = newAddress;
 	}
 
-	public final void setRequired(final boolean newRequired) {
-		this.required = newRequired;
+	public final void setHexe(final boolean newHexe) {
+		this.hexe = newHexe;
 	}
 
-	public final void setNote(final String newNote) {
-		// Stores into info; Checkpoint has no separate note field.
-		this.info = newNote;
+	public final void setLatitudePosition(final String newLatitudePosition) {
+		// Keeps the position attribute of the latitude element.
+		this.latitudePosition = newLatitudePosition;
 	}
 
-	public final void setLocked(final boolean newLocked) {
-		this.locked = newLocked;
+	public final void setGrenze(final boolean newGrenze) {
+		this.grenze = newGrenze;
 	}
 
-	public final boolean isDone() {
-		return done;
+	public final boolean isFound() {
+		return found;
 	}
 
-	public final float getAccuracy() {
-		return accuracy;
+	public final float getRating() {
+		return rating;
 	}
 
-	public final void setExtra(final String newExtra) {
-		this.extra = newExtra;
+	public final void setLongitudePosition(final String newLongitudePosition) {
+		this.longitudePosition = newLongitudePosition;
 	}
 
-	public final void setHidden(final boolean newHidden) {
-		this.hidden = newHidden;
+	public final void setGoethe(final boolean newGoethe) {
+		this.goethe = newGoethe;
 	}
 
-	public final String getAccuracyText() {
+	public final String getRatingText() {
 		// Formats non-negative values through TextFormatter with the arguments 1 and 1.
-		return accuracy < 0f ? "?" : TextFormatter.formatFloat(accuracy, 1, 1);
+		return rating < 0f ? "?" : TextFormatter.formatFloat(rating, 1, 1);
 	}
 
 	public final Date getDate() {
 		return date;
 	}
 
-	public final boolean isStamped() {
-		return stamped;
+	public final boolean isSteiger() {
+		return steiger;
 	}
 
-	public final boolean isRequired() {
-		return required;
+	public final boolean isHexe() {
+		return hexe;
 	}
 
-	public final boolean isLocked() {
-		return locked;
+	public final boolean isGrenze() {
+		return grenze;
 	}
 
-	public final boolean isHidden() {
-		return hidden;
+	public final boolean isGoethe() {
+		return goethe;
 	}
 
 	@Override
 	public String toString() {
-		// The title and name are joined by a tab; a null part prints as "null".
-		return this.title + "\t" + this.name;
+		// The number and name are joined by a tab; a null part prints as "null".
+		return this.number + "\t" + this.name;
 	}
 }

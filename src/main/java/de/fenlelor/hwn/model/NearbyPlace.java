@@ -5,8 +5,8 @@ package de.fenlelor.hwn.model;
  */
 public final class NearbyPlace extends Place implements Comparable {
 
-	/** The title. */
-	private String title;
+	/** The street. */
+	private String street;
 
 	/** The address. */
 	private String address;
@@ -15,22 +15,22 @@ public final class NearbyPlace extends Place implements Comparable {
 	private String phone;
 
 	/**
-	 * Gets the title.
+	 * Gets the street.
 	 * 
-	 * @return the title
+	 * @return the street
 	 */
-	public final String getTitle() {
-		return this.title;
+	public final String getStreet() {
+		return this.street;
 	}
 
 	/**
-	 * Sets the title.
+	 * Sets the street.
 	 * 
-	 * @param otherTitle
-	 *            the new title
+	 * @param otherStreet
+	 *            the new street
 	 */
-	public final void setTitle(final String otherTitle) {
-		this.title = otherTitle;
+	public final void setStreet(final String otherStreet) {
+		this.street = otherStreet;
 	}
 
 	/**

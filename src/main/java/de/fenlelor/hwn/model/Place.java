@@ -28,16 +28,16 @@ public class Place implements Serializable {
 	private double longitude = Double.MIN_VALUE;
 
 	/**
-	 * Integer.MIN_VALUE stands for no priority until setPriority is called.
+	 * Integer.MIN_VALUE stands for no altitude until setAltitude is called.
 	 */
-	private int priority = Integer.MIN_VALUE;
+	private int altitude = Integer.MIN_VALUE;
 
 	public final void setLatitude(final double latitude) {
 		this.latitude = latitude;
 	}
 
-	public final void setPriority(final int priority) {
-		this.priority = priority;
+	public final void setAltitude(final int altitude) {
+		this.altitude = altitude;
 	}
 
 	public final void setLongitude(final double longitude) {
@@ -91,12 +91,12 @@ public class Place implements Serializable {
 	}
 
 	/**
-	 * Gets the priority.
+	 * Gets the altitude.
 	 * 
-	 * @return the priority
+	 * @return the altitude
 	 */
-	public final int getPriority() {
-		return priority;
+	public final int getAltitude() {
+		return altitude;
 	}
 
 	/**

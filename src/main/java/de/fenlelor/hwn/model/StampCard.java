@@ -35,7 +35,7 @@ public class StampCard implements Serializable {
 	boolean complete = false;
 
 	/**
-	 * Writes one line per checkpoint: "(x) " if done, otherwise "(-) ", then the title and name. A
+	 * Writes one line per checkpoint: "(x) " if found, otherwise "(-) ", then the number and name. A
 	 * null list throws, and a non-Checkpoint element throws ClassCastException.
 	 */
 	public static String describe(final ArrayList cps) {
@@ -44,12 +44,12 @@ public class StampCard implements Serializable {
 		final Iterator it = cps.iterator();
 		while (it.hasNext()) {
 			final Checkpoint cp = (Checkpoint) it.next();
-			if (cp.isDone()) {
+			if (cp.isFound()) {
 				result.append("(x) ");
 			} else {
 				result.append("(-) ");
 			}
-			result.append(cp.getTitle() + " " + cp.name + "\n");
+			result.append(cp.getNumber() + " " + cp.name + "\n");
 		}
 		return result.toString();
 	}

@@ -6,21 +6,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Tracks visited keys together with their distances and timestamps.
+ * Tracks visited keys together with their ratings and timestamps.
  */
 public final class VisitTracker implements Serializable {
 
         /**
-         * The three collections are independent. Adding or removing a visit leaves its distance
+         * The three collections are independent. Adding or removing a visit leaves its rating
          * and timestamp untouched, and only reset() clears all three together.
          */
         private HashSet<String> visited = new HashSet<String>();
-        private HashMap<String,Float> distances = new HashMap<String,Float>();
+        private HashMap<String,Float> ratings = new HashMap<String,Float>();
         private HashMap<String,Date> timestamps = new HashMap<String,Date>();
 
         public final void reset() {
             visited.clear();
-            distances.clear();
+            ratings.clear();
             timestamps.clear();
         }
 
@@ -28,8 +28,8 @@ public final class VisitTracker implements Serializable {
             visited.add(key);
         }
 
-        public final void putDistance(final String key, final Float distance) {
-            distances.put(key, distance);
+        public final void putRating(final String key, final Float rating) {
+            ratings.put(key, rating);
         }
 
         public final void putTimestamp(final String key, final Date stamp) {
@@ -45,7 +45,7 @@ public final class VisitTracker implements Serializable {
         }
 
         public final HashSet<String> getVisited() {
-            // Returns the live set, not a copy, and the distance getter does the same with its
+            // Returns the live set, not a copy, and the rating getter does the same with its
             // map.
             return visited;
         }
@@ -54,19 +54,19 @@ public final class VisitTracker implements Serializable {
             return visited.contains(key);
         }
 
-        public final HashMap<String,Float> getDistances() {
-            return distances;
+        public final HashMap<String,Float> getRatings() {
+            return ratings;
         }
 
         public final Date removeTimestamp(final String key) {
             return timestamps.remove(key);
         }
 
-        public final float getDistance(final String key) {
-            final Float d = distances.get(key);
-            // A missing key, or one stored with a null distance, returns -1, so -1 cannot be told
+        public final float getRating(final String key) {
+            final Float r = ratings.get(key);
+            // A missing key, or one stored with a null rating, returns -1, so -1 cannot be told
             // apart from a real stored -1.
-            return d != null ? d : -1f;
+            return r != null ? r : -1f;
         }
 
         public final Date getTimestamp(final String key) {

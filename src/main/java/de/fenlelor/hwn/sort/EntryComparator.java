@@ -33,28 +33,28 @@ public final class EntryComparator implements Comparator {
 			return ret;
 		
 		try {
-			// Mode 0 sorts by title and 1 by name. Mode 2 sorts by accuracy descending, 3 by
+			// Mode 0 sorts by number and 1 by name. Mode 2 sorts by rating descending, 3 by
 			// distance ascending and 4 by date newest first. Unknown modes, null values and
 			// exceptions all yield 0.
 			switch(this.sortMode) {
 			case 0:
-				String e1title = e1.getTitle(); // Null ... Absturz.
-				String e2title = e2.getTitle(); // Null ... Absturz.
-				if(e1title == null || e2title == null)
+				String e1number = e1.getNumber(); // Null ... Absturz.
+				String e2number = e2.getNumber(); // Null ... Absturz.
+				if(e1number == null || e2number == null)
 					return 0;
-				return e1title.compareTo(e2title);
+				return e1number.compareTo(e2number);
 			case 1:
-				String e1nummer = e1.getName();
-				String e2nummer = e2.getName();
-				if(e1nummer == null || e2nummer == null)
+				String e1name = e1.getName();
+				String e2name = e2.getName();
+				if(e1name == null || e2name == null)
 					return 0;
-				return e1nummer.compareTo(e2nummer);
+				return e1name.compareTo(e2name);
 			case 2:
-				Float e1acc = e1.getAccuracy();
-				Float e2acc = e2.getAccuracy();
-				if(e1acc == null || e2acc == null)
+				Float e1rating = e1.getRating();
+				Float e2rating = e2.getRating();
+				if(e1rating == null || e2rating == null)
 					return 0;
-				return e2acc.compareTo(e1acc);
+				return e2rating.compareTo(e1rating);
 			case 3:
 				Double e1loc = e1.getDistanceFromHere();
 				Double e2loc = e2.getDistanceFromHere();

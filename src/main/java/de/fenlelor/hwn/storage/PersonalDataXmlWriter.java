@@ -132,27 +132,27 @@ public final class PersonalDataXmlWriter {
 			// Readers must use exactly this tag name.
 			xmlSerializer.startTag(null, "hwn_achievments");
 			if (session != null) {
-				// Visited titles are written first with found=true. The second loop adds only
-				// titles from getDistances that are not visited, so no title is written twice.
-				for (final String title : session.getVisited()) {
-					double rating = session.getDistance(title);
-					final Date time = session.getTimestamp(title);
+				// Visited numbers are written first with found=true. The second loop adds only
+				// numbers from getRatings that are not visited, so no number is written twice.
+				for (final String number : session.getVisited()) {
+					double rating = session.getRating(number);
+					final Date time = session.getTimestamp(number);
 					// A missing timestamp is stored as 0.
 					long timeValue = time != null ? time.getTime() : 0;
 					xmlSerializer.startTag(null, "stempel");
-					writeTextElement(xmlSerializer, "nummer", title);
+					writeTextElement(xmlSerializer, "nummer", number);
 					writeTextElement(xmlSerializer, "found", "true");
 					writeTextElement(xmlSerializer, "rating", Double.toString(rating));
 					writeTextElement(xmlSerializer, "stamptime", Long.toString(timeValue));
 					xmlSerializer.endTag(null, "stempel");
 				}
-				for (final String title : session.getDistances().keySet()) {
-					if (!session.getVisited().contains(title)) {
-						double rating = session.getDistance(title);
-						final Date time = session.getTimestamp(title);
+				for (final String number : session.getRatings().keySet()) {
+					if (!session.getVisited().contains(number)) {
+						double rating = session.getRating(number);
+						final Date time = session.getTimestamp(number);
 						long timeValue = time != null ? time.getTime() : 0;
 						xmlSerializer.startTag(null, "stempel");
-						writeTextElement(xmlSerializer, "nummer", title);
+						writeTextElement(xmlSerializer, "nummer", number);
 						writeTextElement(xmlSerializer, "found", "false");
 						writeTextElement(xmlSerializer, "rating", String.valueOf(rating));
 						writeTextElement(xmlSerializer, "stamptime", Long.toString(timeValue));

@@ -124,7 +124,7 @@ public class AchievmentActivity extends BaseListActivity {
 		entry.setInactiveIconRes(R.drawable.hwn_10_off);
 		boolean hasReq1 = false;
 		boolean hasReq2 = false;
-		// Only required checkpoints are added. The card is complete when both 069 and 140 are
+		// Only hexe checkpoints are added. The card is complete when both 069 and 140 are
 		// among them and at least 11 of its checkpoints are stamped; 069 and 140 present with 10
 		// stamped is not complete.
 		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
@@ -132,21 +132,21 @@ public class AchievmentActivity extends BaseListActivity {
 			Checkpoint record = iterator.next();
 			// AppState.session is not loaded here and must already be set.
 			boolean isStamped = AppState.session.isVisited(
-					record.getTitle());
+					record.getNumber());
 			// checking if required stamp is located at Chechpoint
-			if (record.isRequired()) {
+			if (record.isHexe()) {
 				// checking if stamp 069 is available
-				if (record.getTitle().equals("069")) {
+				if (record.getNumber().equals("069")) {
 					hasReq1 = true;
 				}
 				// checking if stamp 140 is available
-				if (record.getTitle().equals("140")) {
+				if (record.getNumber().equals("140")) {
 					hasReq2 = true;
 				}
 				// adding stamp to collection
 				entry.addCheckpoint(record);
 				// set staming state
-				entry.setStampState(record.getTitle(),
+				entry.setStampState(record.getNumber(),
 						isStamped);
 			}
 		}
@@ -178,15 +178,15 @@ public class AchievmentActivity extends BaseListActivity {
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(
-					record.getTitle());
-			// Only locked checkpoints belong to this card.
-			if(record.isLocked()) {				
+					record.getNumber());
+			// Only grenze checkpoints belong to this card.
+			if(record.isGrenze()) {				
 				entry.addCheckpoint(record);
-				entry.setStampState(record.getTitle(),
+				entry.setStampState(record.getNumber(),
 						isStamped);
 			}
 		}
-		// Complete when every collected checkpoint is stamped; with no locked checkpoints 0 equals
+		// Complete when every collected checkpoint is stamped; with no grenze checkpoints 0 equals
 		// 0 and the card is complete.
 		if (entry.getStamped() == (entry
 				.getCheckpoints().size()))
@@ -213,11 +213,11 @@ public class AchievmentActivity extends BaseListActivity {
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(
-					record.getTitle());
-			// Only hidden checkpoints belong to this card.
-			if(record.isHidden()) {				
+					record.getNumber());
+			// Only goethe checkpoints belong to this card.
+			if(record.isGoethe()) {				
 				entry.addCheckpoint(record);
-				entry.setStampState(record.getTitle(),
+				entry.setStampState(record.getNumber(),
 						isStamped);
 			}
 		}
@@ -254,12 +254,12 @@ public class AchievmentActivity extends BaseListActivity {
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(
-					record.getTitle());
-			// Collects the checkpoints whose record is flagged stamped; their shown state still
+					record.getNumber());
+			// Collects the checkpoints whose record is flagged steiger; their shown state still
 			// comes from the session.
-			if (record.isStamped()) {
+			if (record.isSteiger()) {
 				entry.addCheckpoint(record);
-				entry.setStampState(record.getTitle(),
+				entry.setStampState(record.getNumber(),
 						isStamped);
 			}
 		}

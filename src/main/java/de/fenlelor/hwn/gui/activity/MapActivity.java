@@ -158,12 +158,12 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                         for (Checkpoint cp : hidden) {
                             // Each checkpoint gets the on or off image by its stamped state. Its
                             // title is "number name".
-                            int stampImage = cp.isDone() ? R.drawable.stempel_map_on
+                            int stampImage = cp.isFound() ? R.drawable.stempel_map_on
                                     : R.drawable.stempel_map_off;
                             LatLng point = new LatLng(cp.getLatitude(), cp.getLongitude());
                             MarkerOptions marker = new MarkerOptions()
                                     .a(point)
-                                    .a(cp.getTitle() + " "
+                                    .a(cp.getNumber() + " "
                                             + cp.getName())
                                     .a(com.google.android.gms.maps.model.b
                                             .a(stampImage));
@@ -188,11 +188,11 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                         if (AppState.target != null) {
                             if (AppState.target instanceof Checkpoint) {
                                 Checkpoint cp = (Checkpoint) AppState.target;
-                                if (!cp.isDone())
+                                if (!cp.isFound())
                                     stempel = R.drawable.stempel_map_off;
                                 MarkerOptions cpMarker = new MarkerOptions()
                                         .a(this.targetLatLng)
-                                        .a(cp.getTitle() + " "
+                                        .a(cp.getNumber() + " "
                                                 + cp.getName())
                                         .a(com.google.android.gms.maps.model.b.a(stempel));
                                 this.googleMap.a(cpMarker);

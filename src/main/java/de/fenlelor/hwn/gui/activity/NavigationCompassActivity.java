@@ -168,7 +168,7 @@ public class NavigationCompassActivity extends BaseActivity implements
 				this.speed = location.getSpeed();
 				this.speed *= 3.6;
 				this.altitude = location.getAltitude();
-				this.targetAltitude = this.targetPlace.getPriority();
+				this.targetAltitude = this.targetPlace.getAltitude();
 				this.distanceView.setText(friendly);
 				this.headingView.setText(TextFormatter.formatFloat(this.bearing,
 						0, 0) + "°");

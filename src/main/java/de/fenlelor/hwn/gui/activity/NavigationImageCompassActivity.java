@@ -221,8 +221,8 @@ public class NavigationImageCompassActivity extends BaseActivity implements
 				altitude = location.getAltitude();
 
 				// get the height
-				targetAltitude = (target.getPriority() == Integer.MIN_VALUE ? 0
-						: target.getPriority());
+				targetAltitude = (target.getAltitude() == Integer.MIN_VALUE ? 0
+						: target.getAltitude());
 
 				// slope:
 				double z = targetAltitude - altitude;

@@ -23,11 +23,11 @@ final class SearchResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        // stempel must be a Checkpoint. Its title is what StempelDetailActivity matches to find
+        // stempel must be a Checkpoint. Its number is what StempelDetailActivity matches to find
         // its start index.
         Checkpoint currentStempel = (Checkpoint) stempel;
         Intent intent2 = new Intent( activity, StempelDetailActivity.class );
-        intent2.putExtra( "stempel_number", currentStempel.getTitle() );
+        intent2.putExtra( "stempel_number", currentStempel.getNumber() );
         activity.startActivity( intent2 );
         activity.progressDialog.dismiss();
     }

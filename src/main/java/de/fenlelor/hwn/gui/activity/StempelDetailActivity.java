@@ -50,7 +50,7 @@ public class StempelDetailActivity
     private RelativeLayout			detailLayout;
     private PlaceLogic				stempelLoader;
     /**
-     * Taken from the "stempel_number" intent extra and matched against Checkpoint.getTitle() to
+     * Taken from the "stempel_number" intent extra and matched against Checkpoint.getNumber() to
      * find the starting entry.
      */
     private String					stempelNumber		= null;
@@ -145,12 +145,12 @@ public class StempelDetailActivity
             Checkpoint currentStempel = (Checkpoint) stempelList.get( this.stempelIndex );
             if( currentStempel != null )
             {
-                this.rateButton.setOnClickListener( new RatingButtonListener( this, currentStempel.getTitle() ) );
-                // A negative accuracy means not rated. The button then shows a single blank and
+                this.rateButton.setOnClickListener( new RatingButtonListener( this, currentStempel.getNumber() ) );
+                // A negative rating means not rated. The button then shows a single blank and
                 // the star-off icon further down.
-                String accLabel = currentStempel.getAccuracy() < 0f ? " " : currentStempel.getAccuracyText();
-                this.rateButton.setText( accLabel );
-                this.foundButton.setOnClickListener( new FoundButtonListener( this, currentStempel.getTitle() ) );
+                String ratingLabel = currentStempel.getRating() < 0f ? " " : currentStempel.getRatingText();
+                this.rateButton.setText( ratingLabel );
+                this.foundButton.setOnClickListener( new FoundButtonListener( this, currentStempel.getNumber() ) );
                 String dateLabel = ActivityUtils.getStringResource( this, R.string.label_unknown );
                 // A null date or a time of 0 both count as not found, so the "unknown" label
                 // stays.
@@ -162,30 +162,30 @@ public class StempelDetailActivity
                 TextView ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_number );
                 // The total after the slash is the size of AppState.placeNames, not of
                 // stempelList.
-                ourTv.setText( currentStempel.getTitle() + " / " + AppState.placeNames.size() );
+                ourTv.setText( currentStempel.getNumber() + " / " + AppState.placeNames.size() );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_name );
                 ourTv.setText( currentStempel.getName() );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_ort );
                 ourTv.setText( currentStempel.getAddress() );
-                String tmpStr = getResources().getString( R.string.label_altitude ) + " " + currentStempel.getPriority() + " m";
+                String tmpStr = getResources().getString( R.string.label_altitude ) + " " + currentStempel.getAltitude() + " m";
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_altitude );
                 ourTv.setText( tmpStr );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_desc );
-                ourTv.setText( currentStempel.getContact() );
+                ourTv.setText( currentStempel.getDescription() );
                 // Display orientations 0 and 2 put the button icons above the text. Every other
                 // value puts them on the left.
                 if( WindowUtils.getDisplayOrientation( this ) == 0 || WindowUtils.getDisplayOrientation( this ) == 2 )
                 {
                 	navButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable( android.R.drawable.ic_menu_compass ), null, null );
                 	mapsButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable( android.R.drawable.ic_menu_mapmode ), null, null );
-                	if(currentStempel.isDone())
+                	if(currentStempel.isFound())
                 	{
                 		foundButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable(R.drawable.stamped_on ) , null, null );
                 	}
                 	else{
                 		foundButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable(R.drawable.stamped_off ) , null, null );
                 	}
-                	if(currentStempel.getAccuracy()>=0)
+                	if(currentStempel.getRating()>=0)
                 	{
                 		rateButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable(android.R.drawable.btn_star_big_on) , null, null );
                 	}
@@ -197,14 +197,14 @@ public class StempelDetailActivity
                 {
                 	navButton.setCompoundDrawablesWithIntrinsicBounds( getResources().getDrawable( android.R.drawable.ic_menu_compass ), null, null, null );
                 	mapsButton.setCompoundDrawablesWithIntrinsicBounds( getResources().getDrawable( android.R.drawable.ic_menu_mapmode ), null, null, null );
-                	if(currentStempel.isDone())
+                	if(currentStempel.isFound())
                 	{
                 		foundButton.setCompoundDrawablesWithIntrinsicBounds( getResources().getDrawable(R.drawable.stamped_on ) , null, null, null );
                 	}
                 	else{
                 		foundButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.stamped_off ), null, null, null );
                 	}
-                	if(currentStempel.getAccuracy()>=0)
+                	if(currentStempel.getRating()>=0)
                 	{
                 		rateButton.setCompoundDrawablesWithIntrinsicBounds( getResources().getDrawable(android.R.drawable.btn_star_big_on) , null, null, null );
                 	}
@@ -214,19 +214,19 @@ public class StempelDetailActivity
                 }
                 // Each flag that is off gets the transparent image. The views are reused between
                 // entries, so an icon from the previous entry must be replaced, not left in place.
-                if( currentStempel.isStamped() )
+                if( currentStempel.isSteiger() )
                     this.steigerIcon.setImageResource( R.drawable.ic_steiger );
                 else
                     this.steigerIcon.setImageResource( R.drawable.ic_transp );
-                if( currentStempel.isRequired() )
+                if( currentStempel.isHexe() )
                     this.hexeIcon.setImageResource( R.drawable.ic_hexe );
                 else
                     this.hexeIcon.setImageResource( R.drawable.ic_transp );
-                if( currentStempel.isHidden() )
+                if( currentStempel.isGoethe() )
                     this.goetheIcon.setImageResource( R.drawable.ic_goethe );
                 else
                     this.goetheIcon.setImageResource( R.drawable.ic_transp );
-                if( currentStempel.isLocked() )
+                if( currentStempel.isGrenze() )
                     this.grenzeIcon.setImageResource( R.drawable.ic_grenze );
                 else
                     this.grenzeIcon.setImageResource( R.drawable.ic_transp );
@@ -278,7 +278,7 @@ public class StempelDetailActivity
             String tmpPlaceNo = stempelNumber;
             if( stempelList != null )
                 for( int i = 0; i < stempelList.size(); i++ )
-                    tmpIndex = ( ( (Checkpoint) stempelList.get( i ) ).getTitle().equals( tmpPlaceNo ) ? i : tmpIndex );
+                    tmpIndex = ( ( (Checkpoint) stempelList.get( i ) ).getNumber().equals( tmpPlaceNo ) ? i : tmpIndex );
             this.stempelIndex = tmpIndex;
         }
         catch( WrappedException e )

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A grid of stamp cells, one per checkpoint, filled with a gradient when done; tapping a cell
+ * A grid of stamp cells, one per checkpoint, filled with a gradient when found; tapping a cell
  * opens its detail screen.
  */
 public class StempelkarteView extends View {
@@ -126,7 +126,7 @@ public class StempelkarteView extends View {
 	    		
 	    		// Filled Rectangles
 		    	if (doneBefore) {
-				    // A new gradient is built for each done cell so its colours run corner to
+				    // A new gradient is built for each found cell so its colours run corner to
 				    // corner within that cell.
 				    this.activeGradient = new LinearGradient(left, top, right, bottom,
 				    		this.getResources().getColor(R.color.stempelkarte_color1),
@@ -234,8 +234,8 @@ public class StempelkarteView extends View {
     	Checkpoint checkpoint;
         for (int i = 0; i < stamped.length; i++ ) {
         	checkpoint 			= list.get(i);
-        	stamped[i] 			= checkpoint.isDone();
-        	labels[i] 			= checkpoint.getTitle();
+        	stamped[i] 			= checkpoint.isFound();
+        	labels[i] 			= checkpoint.getNumber();
         }	
         
 		this.cellLefts	 = new int[stamped.length];

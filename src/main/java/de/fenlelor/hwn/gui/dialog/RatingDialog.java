@@ -10,7 +10,7 @@ import de.fenlelor.hwn.gui.activity.StempelDetailActivity;
 import de.fenlelor.hwn.model.Checkpoint;
 
 /**
- * Modal alert dialog shown on user interaction. This modal dialog sets the accuracy of a stempelstelle and saves them into the xml.
+ * Modal alert dialog shown on user interaction. This modal dialog sets the rating of a stempelstelle and saves them into the xml.
  */
 public final class RatingDialog extends Dialog {
 
@@ -29,14 +29,14 @@ public final class RatingDialog extends Dialog {
         setContentView(R.layout.dialog_rating);
         setTitle(this.stamp.getName());
         setCancelable(true);
-        // Clamps the stored accuracy to the bar's maximum, e.g. 7 with a maximum of 5 shows 5.
-        float accuracy = this.stamp.getAccuracy() > Settings.maxRating ? Settings.maxRating : this.stamp
-                .getAccuracy();
+        // Clamps the stored rating to the bar's maximum, e.g. 7 with a maximum of 5 shows 5.
+        float storedRating = this.stamp.getRating() > Settings.maxRating ? Settings.maxRating : this.stamp
+                .getRating();
         RatingBar rating = (RatingBar) this.findViewById(R.id.ratingBar1);
         rating.setMax(Settings.maxRating);
         // Half-star steps, so a saved rating is always a multiple of 0.5.
         rating.setStepSize(0.5f);
-        rating.setRating(accuracy);
+        rating.setRating(storedRating);
         ((Button) findViewById(R.id.save_button))
                 .setOnClickListener(new RatingSaveListener(this, rating));
         ((Button) findViewById(R.id.cancel_button))

@@ -20,14 +20,14 @@ final class RatingSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        float accuracy = ratingBar.getRating();
-        // The rating is recorded in the session by title, then mirrored onto the cached checkpoint
+        float rating = ratingBar.getRating();
+        // The rating is recorded in the session by number, then mirrored onto the cached checkpoint
         // if one exists.
-        AppState.session.putDistance(ratingDialog.stamp.getTitle(), Float.valueOf(accuracy));
-        if (AppState.placeNames.containsKey(ratingDialog.stamp.getTitle())) {
+        AppState.session.putRating(ratingDialog.stamp.getNumber(), Float.valueOf(rating));
+        if (AppState.placeNames.containsKey(ratingDialog.stamp.getNumber())) {
             Checkpoint checkpoint = AppState.placeNames.get(ratingDialog.stamp
-                    .getTitle());
-            checkpoint.setAccuracy(accuracy);
+                    .getNumber());
+            checkpoint.setRating(rating);
         }
         // Refresh the detail view, then store and close.
         ratingDialog.activity.showStempel();

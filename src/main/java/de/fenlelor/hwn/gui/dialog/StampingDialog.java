@@ -22,7 +22,7 @@ public final class StampingDialog extends Dialog {
     Checkpoint stamp;
 
     /**
-     * Requires a non-null stamp; its name and done flag set the title and the toggle.
+     * Requires a non-null stamp; its name and found flag set the title and the toggle.
      */
     public StampingDialog(StempelDetailActivity activity, Checkpoint stamp) {
         super(activity);
@@ -35,7 +35,7 @@ public final class StampingDialog extends Dialog {
         setTitle(this.stamp.getName());
         setCancelable(true);
         ToggleButton tb = (ToggleButton) findViewById(R.id.dialog_stamping_found);
-        tb.setChecked(this.stamp.isDone());
+        tb.setChecked(this.stamp.isFound());
         DatePicker dp = (DatePicker) findViewById(R.id.dialog_stamping_datepicker);
 
         if (this.stamp == null) {

@@ -32,18 +32,18 @@ final class StampingSaveListener implements View.OnClickListener {
         // Marking a place not found clears both the found flag and the date, so a date is kept
         // only while the place is found.
         if (foundToggle.isChecked()) {
-            AppState.session.addVisit(stampingDialog.stamp.getTitle());
-            AppState.session.putTimestamp(stampingDialog.stamp.getTitle(), date);
+            AppState.session.addVisit(stampingDialog.stamp.getNumber());
+            AppState.session.putTimestamp(stampingDialog.stamp.getNumber(), date);
         } else {
-            AppState.session.removeVisit(stampingDialog.stamp.getTitle());
-            AppState.session.removeTimestamp(stampingDialog.stamp.getTitle());
+            AppState.session.removeVisit(stampingDialog.stamp.getNumber());
+            AppState.session.removeTimestamp(stampingDialog.stamp.getNumber());
         }
 
-        // Mirror the session change onto the cached checkpoint, if one exists for this title.
-        if (AppState.placeNames.containsKey(stampingDialog.stamp.getTitle())) {
+        // Mirror the session change onto the cached checkpoint, if one exists for this number.
+        if (AppState.placeNames.containsKey(stampingDialog.stamp.getNumber())) {
             Checkpoint checkpoint = AppState.placeNames.get(stampingDialog.stamp
-                    .getTitle());
-            checkpoint.setDone(foundToggle.isChecked());
+                    .getNumber());
+            checkpoint.setFound(foundToggle.isChecked());
             checkpoint.setDate(foundToggle.isChecked() ? date : null);
         }
         stampingDialog.activity.showStempel();

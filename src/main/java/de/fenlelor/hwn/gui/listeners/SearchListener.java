@@ -101,7 +101,7 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 					}
 					stempel = new ArrayList<Checkpoint>();
 					for (Checkpoint place : (Collection<Checkpoint>) AppState.placeNames.values()) {
-						boolean known = place.isDone();
+						boolean known = place.isFound();
 						// A place is dropped when its known state is hidden; with both flags set
 						// every place is dropped and the list is empty.
 						if (hideUnknown && !known || hideKnown && known) {

@@ -72,14 +72,14 @@ public final class StampStationParser extends DefaultHandler {
 		// Attributes are available only at the start tag. The coordinate's text is read later, in
 		// endElement.
 		if (station != null) {
-	        // the "position" attributes of the coordinates are kept in note and extra
+	        // the "position" attributes of the coordinates are kept as their positions
 	        if (name.equalsIgnoreCase("latitude")) {
 	            value = atts.getValue("position");
-	            station.setNote(value);
+	            station.setLatitudePosition(value);
 	        }
             else if (name.equalsIgnoreCase("longitude")) {
                 value = atts.getValue("position");
-                station.setExtra(value);
+                station.setLongitudePosition(value);
             }
 		}
 	}
@@ -101,7 +101,7 @@ public final class StampStationParser extends DefaultHandler {
                 else if (name.equalsIgnoreCase("nummer")) {
                     // Uses the same '0' padding to width 3 as StampInfoParser labels and
                     // StampParser numbers. The widths must agree.
-                    station.setTitle(TextFormatter.padLeft(tempValue, '0', 3));
+                    station.setNumber(TextFormatter.padLeft(tempValue, '0', 3));
                 }
                 else if (name.equalsIgnoreCase("name")) {
                     station.setName(tempValue);
@@ -116,26 +116,25 @@ public final class StampStationParser extends DefaultHandler {
                     station.setLongitude(ParseUtils.parseDouble(tempValue));
                 }
                 else if (name.equalsIgnoreCase("hoehe")) {
-                    // hoehe is stored as the priority.
-                    station.setPriority(ParseUtils.parseInt(tempValue));
+                    station.setAltitude(ParseUtils.parseInt(tempValue));
                 }
                 
                 else if (name.equalsIgnoreCase("thema_hexe")) {
-                    station.setRequired("true".equalsIgnoreCase(tempValue));
+                    station.setHexe("true".equalsIgnoreCase(tempValue));
                 }
                 else if (name.equalsIgnoreCase("thema_grenze")) {
-                    station.setLocked("true".equalsIgnoreCase(tempValue));
+                    station.setGrenze("true".equalsIgnoreCase(tempValue));
                 }
                 else if (name.equalsIgnoreCase("thema_goethe")) {
-                    station.setHidden("true".equalsIgnoreCase(tempValue));
+                    station.setGoethe("true".equalsIgnoreCase(tempValue));
                 }
                 else if (name.equalsIgnoreCase("thema_steiger")) {
-                    station.setStamped("true".equalsIgnoreCase(tempValue));
+                    station.setSteiger("true".equalsIgnoreCase(tempValue));
                 }
 		    } catch (Exception e) {
 		        // A failing conversion is logged and leaves that field as it was. The rest of the
 		        // station is still read.
-		        Logger.logTagged(this, "Stempelstelle=" + station.getTitle() + ", tempValue = '" + tempValue + "' > " + e);
+		        Logger.logTagged(this, "Stempelstelle=" + station.getNumber() + ", tempValue = '" + tempValue + "' > " + e);
 		    }
 		}
 	}

@@ -84,7 +84,7 @@ public final class TraderParser extends DefaultHandler {
                 }
                 else if (name.equalsIgnoreCase("strasse")) {
                     // strasse is kept in the title field.
-                    trader.setTitle(tempValue);
+                    trader.setStreet(tempValue);
                 }
                 else if (name.equalsIgnoreCase("ort")) {
                     trader.setAddress(tempValue);
@@ -104,9 +104,9 @@ public final class TraderParser extends DefaultHandler {
                 }
                 else if (name.equalsIgnoreCase("altitude")) {
                     // Integer.valueOf accepts only whole numbers without spaces. For example,
-                    // "412.5" or " 412" throws, and the priority is not set.
+                    // "412.5" or " 412" throws, and the altitude is not set.
                     int n = Integer.valueOf(tempValue);
-                    trader.setPriority(n);
+                    trader.setAltitude(n);
                 }
 		    } catch (Exception e) {
 		        // The name may not be set yet if the name element comes later in the trader.
