@@ -36,10 +36,10 @@ public abstract class AppTest {
         AppState.target = null;
         AppState.location = null;
         AppState.session = null;
-        AppState.placeNames = null;
-        AppState.otherMap = null;
+        AppState.stations = null;
+        AppState.myPlaces = null;
         AppState.filterMode = 0;
-        Field cache = AppState.class.getDeclaredField("stampCache");
+        Field cache = AppState.class.getDeclaredField("filterList");
         cache.setAccessible(true);
         cache.set(null, null);
         Settings.locale = "de_DE";

@@ -143,7 +143,7 @@ public class DataFileTest extends AppTest {
         screen.findViewById(R.id.radio_import1).performClick();
         runImport(screen);
         assertEquals("[069, 140]", new java.util.TreeSet<>(AppState.session.getVisited()).toString());
-        assertEquals("[1600000000000]", AppState.otherMap.keySet().toString());
+        assertEquals("[1600000000000]", AppState.myPlaces.keySet().toString());
         newProcess();
         AchievementLogic.loadVisits(screen);
         assertEquals(2, AppState.session.countVisited());
@@ -155,9 +155,9 @@ public class DataFileTest extends AppTest {
         DataImportActivity screen = importScreen();
         runImport(screen);
         assertEquals("[001, 069, 140]", new java.util.TreeSet<>(AppState.session.getVisited()).toString());
-        assertEquals(2, AppState.otherMap.size());
+        assertEquals(2, AppState.myPlaces.size());
         assertEquals(4f, AppState.session.getRating("140"), 0f);
-        assertTrue(AppState.placeNames.get("140").isFound());
+        assertTrue(AppState.stations.get("140").isFound());
 
         FileChooserActivity chooser = chooserAt(openDataFile(), Environment.getExternalStorageDirectory());
         DataImportActivity current = choose(chooser, "hwn_persdata.xml");
@@ -182,7 +182,7 @@ public class DataFileTest extends AppTest {
         assertEquals(3, counts.getImportUnknownCount());
         assertEquals(1, counts.getImportMyPlacesCount());
         assertEquals(4, session.getStamps().size());
-        assertEquals(1, session.getHistory().size());
+        assertEquals(1, session.getMyPlaces().size());
         assertEquals(0, StatisticsLogic.parseStatisticsData(null).getCounters().getImportTotalCount());
     }
 }

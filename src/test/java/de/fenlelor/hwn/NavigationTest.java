@@ -85,7 +85,7 @@ public class NavigationTest extends AppTest {
     private static Checkpoint station(String number) {
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         new PlaceLogic().loadPlaces(screen);
-        return AppState.placeNames.get(number);
+        return AppState.stations.get(number);
     }
 
     private static c map(MapActivity screen) {

@@ -186,7 +186,7 @@ public class StampsTest extends AppTest {
 
         assertTrue(AppState.session.isVisited("069"));
         assertEquals(first, AppState.session.getTimestamp("069"));
-        assertTrue(AppState.placeNames.get("088").isFound());
+        assertTrue(AppState.stations.get("088").isFound());
         String stored = new String(Files.readAllBytes(personalDataFile().toPath()), StandardCharsets.UTF_8);
         assertTrue(stored, stored.contains("<nummer>069</nummer>") && stored.contains("<found>true</found>")
                 && stored.contains("<stamptime>" + first.getTime() + "</stamptime>")
@@ -195,7 +195,7 @@ public class StampsTest extends AppTest {
         detail.findViewById(R.id.iv_prev_icon).performClick();
         saveFound(detail, false, first);
         assertFalse(AppState.session.isVisited("069"));
-        assertEquals(0L, AppState.placeNames.get("069").getDate().getTime());
+        assertEquals(0L, AppState.stations.get("069").getDate().getTime());
         assertEquals("unbekannt", text(detail, R.id.found_button));
         assertEquals(R.drawable.stamped_off, foundIcon(detail));
 
@@ -313,7 +313,7 @@ public class StampsTest extends AppTest {
         assertEquals("012", rated.number);
         assertFalse(rated.found);
         assertEquals(2.5f, rated.rating, 0f);
-        assertTrue(AppState.placeNames.get("069").isFound());
-        assertEquals(2.5f, AppState.placeNames.get("012").getRating(), 0f);
+        assertTrue(AppState.stations.get("069").isFound());
+        assertEquals(2.5f, AppState.stations.get("012").getRating(), 0f);
     }
 }

@@ -111,29 +111,29 @@ public class TargetsTest extends AppTest {
         assertTrue(add.isShowing());
         fill(add, "Hütte", "51,7", "10.5");
         assertFalse(add.isShowing());
-        assertEquals(2, AppState.otherMap.size());
+        assertEquals(2, AppState.myPlaces.size());
         assertEquals(2, rows(targets).getCount());
 
-        row = rows(targets).getChildAt(Arrays.asList(AppState.otherMap.keySet().toArray()).indexOf(1700000000000L));
+        row = rows(targets).getChildAt(Arrays.asList(AppState.myPlaces.keySet().toArray()).indexOf(1700000000000L));
         row.findViewById(R.id.button_placeedit).performClick();
         fill(ShadowDialog.getLatestDialog(), "Wanderparkplatz", "51.8", "10.6");
-        assertEquals("Wanderparkplatz", AppState.otherMap.get(1700000000000L).getName());
+        assertEquals("Wanderparkplatz", AppState.myPlaces.get(1700000000000L).getName());
 
         newProcess();
         targets = openTargets();
         assertEquals(2, rows(targets).getCount());
-        row = rows(targets).getChildAt(Arrays.asList(AppState.otherMap.keySet().toArray()).indexOf(1700000000000L));
+        row = rows(targets).getChildAt(Arrays.asList(AppState.myPlaces.keySet().toArray()).indexOf(1700000000000L));
         assertEquals("Wanderparkplatz", text(row, R.id.tv_placename));
         row.findViewById(R.id.button_placenav).performClick();
         startNext(targets, NavigationCompassActivity.class);
-        assertSame(AppState.otherMap.get(1700000000000L), AppState.target);
+        assertSame(AppState.myPlaces.get(1700000000000L), AppState.target);
 
         row.findViewById(R.id.button_placedelete).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, AppState.otherMap.size());
+        assertEquals(2, AppState.myPlaces.size());
         row.findViewById(R.id.button_placedelete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, AppState.otherMap.size());
+        assertEquals(1, AppState.myPlaces.size());
         assertEquals("Hütte", text(rows(targets).getChildAt(0), R.id.tv_placename));
         newProcess();
         assertEquals(1, rows(openTargets()).getCount());
@@ -181,8 +181,8 @@ public class TargetsTest extends AppTest {
         place.setTime(1700000000000L);
         place.setLatitude(51.75);
         place.setLongitude(10.45);
-        AppState.otherMap = new HashMap<>();
-        AppState.otherMap.put(place.getTime(), place);
+        AppState.myPlaces = new HashMap<>();
+        AppState.myPlaces.put(place.getTime(), place);
         new PersonalDataXmlWriter().store(screen);
 
         ArrayList<?> read = new MyPlacesParser().parse(new FileInputStream(personalDataFile()));

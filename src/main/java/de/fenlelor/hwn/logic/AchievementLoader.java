@@ -18,16 +18,16 @@ import java.util.Iterator;
 public final class AchievementLoader extends CommonLogic 
 {
 	/**
-	 * Fills the shared map of other places; errors are only reported.
+	 * Fills the shared map of my places; errors are only reported.
 	 * @param context
 	 */
-	public static void reloadAchievements (
+	public static void reloadMyPlaces (
         Context context
     ) {
 		// The map is created once and never cleared here, so entries from earlier loads remain
 		// after a reload.
-		if(AppState.otherMap==null)
-          AppState.otherMap = new HashMap();
+		if(AppState.myPlaces==null)
+          AppState.myPlaces = new HashMap();
 
 		FileInputStream personalData = null;
 
@@ -35,35 +35,35 @@ public final class AchievementLoader extends CommonLogic
 			// A file that cannot be opened comes back as null and nothing is added.
 			personalData = openPersonalDataFile ( context );
 		} catch ( WrappedException e ) {
-			System.err.println("HWN, AchievementLogic.reloadWandernadelAchievements: Error reading personal data or File not found...");
+			System.err.println("HWN, AchievementLoader.reloadMyPlaces: Error reading personal data or File not found...");
 		}
 
 		if (personalData!=null){
 			MyPlacesParser op = new MyPlacesParser();
 			ArrayList locals = op.parse ( personalData );
-			storeAchievements ( locals );
+			storeMyPlaces ( locals );
 		}
 	}
 
 	/**
 	 * @param locals
 	 */
-	public static void storeAchievements(
+	public static void storeMyPlaces(
         ArrayList locals
     ) {
 		if ( locals != null ) {
 			// The map may be gone after AppState.reset(), as in an overwriting import.
-			if ( AppState.otherMap == null )
-				AppState.otherMap = new HashMap();
+			if ( AppState.myPlaces == null )
+				AppState.myPlaces = new HashMap();
 			Iterator iter = locals.iterator();
-			TimedPlace achiev = null;
+			TimedPlace place = null;
 			while ( iter.hasNext() ) {
-				achiev = (TimedPlace) iter.next();
+				place = (TimedPlace) iter.next();
 				// Places are keyed by their time, so of two places with the same time only the
 				// last one is kept.
-				AppState.otherMap.put(
-					achiev.getTime(), 
-					achiev
+				AppState.myPlaces.put(
+					place.getTime(), 
+					place
 				);
 			}
 		}

@@ -42,12 +42,12 @@ public final class PlaceLogic extends CommonLogic
     {
         ArrayList sortedPlaces = new ArrayList();
 
-        if ( AppState.placeNames == null ) {
+        if ( AppState.stations == null ) {
             loadPlaces ( context );
         }
 
         // The map is keyed by station title, as built in loadPlaces.
-        HashMap unsorted = AppState.placeNames;
+        HashMap unsorted = AppState.stations;
         Collection all = unsorted.values();
         
         for (Iterator iterator = all.iterator(); iterator.hasNext();) {
@@ -93,10 +93,10 @@ public final class PlaceLogic extends CommonLogic
 
         ArrayList searchResults = new ArrayList();
 
-        if ( AppState.placeNames == null ) {
+        if ( AppState.stations == null ) {
             loadPlaces ( context );
         }
-        HashMap unsorted = AppState.placeNames;
+        HashMap unsorted = AppState.stations;
         String searchTerm = placeName;
 
         // a term of three characters is looked up as a stamp number instead:
@@ -183,7 +183,7 @@ public final class PlaceLogic extends CommonLogic
             names.put (location.getNumber(), location);
         }
         // The shared map is replaced only after every station has been merged.
-        AppState.placeNames = names;
+        AppState.stations = names;
     }
 
     /**
@@ -202,10 +202,10 @@ public final class PlaceLogic extends CommonLogic
         String searchTerm = placeTitle;
         // A null term skips the search and returns an empty list.
         ArrayList searchResults = new ArrayList();
-        if ( AppState.placeNames == null ) {
+        if ( AppState.stations == null ) {
             loadPlaces ( context );
         }
-        HashMap unsorted = AppState.placeNames;
+        HashMap unsorted = AppState.stations;
 
         // searching for stamp names, ignoring case:
         if ( searchTerm != null ) {

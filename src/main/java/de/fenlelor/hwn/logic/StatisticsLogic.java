@@ -26,13 +26,13 @@ public final class StatisticsLogic extends CommonLogic
     ) {
         Counters values = new Counters();
 
-        // loadPlaces also reloads AppState.session, so it is set below. AppState.otherMap must
+        // loadPlaces also reloads AppState.session, so it is set below. AppState.myPlaces must
         // already be filled by AchievementLoader, or size() throws.
-        if ( AppState.placeNames == null ) {
+        if ( AppState.stations == null ) {
             new PlaceLogic().loadPlaces ( context );
         }
         // counting the total of other stamps:
-        int otherVisitedCount = AppState.otherMap.size();
+        int otherVisitedCount = AppState.myPlaces.size();
         values.setMyPlacesCount (otherVisitedCount);
 
         // ...of visited stamps:
@@ -41,7 +41,7 @@ public final class StatisticsLogic extends CommonLogic
         AppState.session.getRatings().size();
 
         // Counts every loaded station, whatever filter mode is active.
-        values.setStationCount (AppState.placeNames.size());
+        values.setStationCount (AppState.stations.size());
         values.setStampedCount (wandernadelVisitedCount);
 
         return values;
@@ -109,7 +109,7 @@ public final class StatisticsLogic extends CommonLogic
             ArrayList myPlaces = new MyPlacesParser().parse ( new ByteArrayInputStream ( content.toByteArray() ) );
 
             if ( myPlaces != null ) {
-                session.setHistory (myPlaces);
+                session.setMyPlaces (myPlaces);
                 places = myPlaces.size();
             }
         }

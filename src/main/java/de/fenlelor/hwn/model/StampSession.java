@@ -19,9 +19,9 @@ public final class StampSession implements Serializable {
 	private ArrayList stamps = null;
 
 	/**
-	 * The history list.
+	 * The my places list.
 	 */
-	private ArrayList history;
+	private ArrayList myPlaces;
 
 	/**
 	 * Gets the counters object of type Counters.
@@ -65,23 +65,23 @@ public final class StampSession implements Serializable {
 	}
 
 	/**
-	 * Sets the history list.
+	 * Sets the my places list.
 	 * 
-	 * @param newHistory
-	 *            the history list
+	 * @param newMyPlaces
+	 *            the my places list
 	 */
-	public final void setHistory(final ArrayList newHistory) {
-		this.history = newHistory;
+	public final void setMyPlaces(final ArrayList newMyPlaces) {
+		this.myPlaces = newMyPlaces;
 	}
 
 	/**
-	 * Gets the history list.
+	 * Gets the my places list.
 	 * 
-	 * @return the history list
+	 * @return the my places list
 	 */
-	public final ArrayList getHistory() {
-		// Returns null until setHistory is called, since the field has no initial list.
-		return this.history;
+	public final ArrayList getMyPlaces() {
+		// Returns null until setMyPlaces is called, since the field has no initial list.
+		return this.myPlaces;
 	}
 
 }

@@ -116,10 +116,10 @@ public final class PersonalDataXmlWriter {
 			writeTextElement(xmlSerializer, "mapmode", String.valueOf(Settings.mapType));
 			xmlSerializer.endTag(null, "app_settings");
 			xmlSerializer.startTag(null, "myplaces");
-			// An empty myplaces element is still written when otherMap is null or empty, so the
+			// An empty myplaces element is still written when myPlaces is null or empty, so the
 			// file keeps the same structure.
-			if (AppState.otherMap != null && AppState.otherMap.size() > 0) {
-				for (final TimedPlace myTarget : AppState.otherMap.values()) {
+			if (AppState.myPlaces != null && AppState.myPlaces.size() > 0) {
+				for (final TimedPlace myTarget : AppState.myPlaces.values()) {
 					xmlSerializer.startTag(null, "myplace");
 					writeTextElement(xmlSerializer, "name", myTarget.getName());
 					writeTextElement(xmlSerializer, "ts", String.valueOf(myTarget.getTime()));

@@ -29,9 +29,9 @@ public final class AppState
     
     public static VisitTracker session = null;
     
-    public static HashMap<String, Checkpoint> placeNames = null;
+    public static HashMap<String, Checkpoint> stations = null;
 
-    public static HashMap<Long, TimedPlace> otherMap = null;
+    public static HashMap<Long, TimedPlace> myPlaces = null;
     
     public static boolean filterActive = false;
 
@@ -39,7 +39,7 @@ public final class AppState
     /**
      * Built once on first request and kept for the process lifetime; reset() does not clear it.
      */
-    private static List stampCache = null;
+    private static List filterList = null;
 
 	public static int filterMode = 0;
 
@@ -51,24 +51,24 @@ public final class AppState
      * The first caller's activity builds the list; later callers get that same list whatever ctx
      * they pass.
      */
-    public static List getStampList(Activity ctx) {
-        if (stampCache == null) {
-        	stampCache = FilterFactory.createFilters(ctx);
+    public static List getFilterList(Activity ctx) {
+        if (filterList == null) {
+        	filterList = FilterFactory.createFilters(ctx);
         }
-        return stampCache;
+        return filterList;
     }
 
 
     /**
      * session is reset in place, not nulled, so it must be set before this is called.
-     * filterActive, filterMode and stampCache stay as they are.
+     * filterActive, filterMode and filterList stay as they are.
      */
     public static void reset() {
         location = null;
         target = null;
         session.reset();
-        placeNames = null;
-        otherMap = null;
+        stations = null;
+        myPlaces = null;
     }
 
 

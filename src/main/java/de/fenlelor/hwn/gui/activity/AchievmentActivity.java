@@ -36,7 +36,7 @@ public class AchievmentActivity extends BaseListActivity {
 		this.setContentView(R.layout.activity_achievments);
 		this.setTitle(R.string.title_activity_overview);
 		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_item, AppState.getStampList(this));
+				this, android.R.layout.simple_spinner_item, AppState.getFilterList(this));
 		spinnerArrayAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	}
@@ -114,7 +114,7 @@ public class AchievmentActivity extends BaseListActivity {
 			logic.loadAchievements(this);
 		}
 		// load checkpoints if not yet available
-		if (AppState.placeNames == null) {
+		if (AppState.stations == null) {
 			new PlaceLogic().loadPlaces(this);
 		}
 		final StampCard base = (StampCard) logic.achievements.get(10);
@@ -127,7 +127,7 @@ public class AchievmentActivity extends BaseListActivity {
 		// Only hexe checkpoints are added. The card is complete when both 069 and 140 are
 		// among them and at least 11 of its checkpoints are stamped; 069 and 140 present with 10
 		// stamped is not complete.
-		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
+		for (Iterator<Checkpoint> iterator = AppState.stations.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			// AppState.session is not loaded here and must already be set.
@@ -165,7 +165,7 @@ public class AchievmentActivity extends BaseListActivity {
 			logic.loadAchievements(this);
 		}
 		// load checkpoints if not yet available
-		if (AppState.placeNames == null) {
+		if (AppState.stations == null) {
 			new PlaceLogic().loadPlaces(this);
 		}
 
@@ -174,7 +174,7 @@ public class AchievmentActivity extends BaseListActivity {
 		entry.setIconRes(R.drawable.hwn_12_90px);
 		entry.setActiveIconRes(R.drawable.hwn_12_on);
 		entry.setInactiveIconRes(R.drawable.hwn_12_off);
-		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
+		for (Iterator<Checkpoint> iterator = AppState.stations.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(
@@ -200,7 +200,7 @@ public class AchievmentActivity extends BaseListActivity {
 			logic.loadAchievements(this);
 		}
 		// load checkpoints if not yet available
-		if (AppState.placeNames == null) {
+		if (AppState.stations == null) {
 			new PlaceLogic().loadPlaces(this);
 		}
 		
@@ -209,7 +209,7 @@ public class AchievmentActivity extends BaseListActivity {
 		entry.setIconRes(R.drawable.hwn_11_90px);
 		entry.setActiveIconRes(R.drawable.hwn_11_on);
 		entry.setInactiveIconRes(R.drawable.hwn_11_off);
-		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
+		for (Iterator<Checkpoint> iterator = AppState.stations.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(
@@ -236,7 +236,7 @@ public class AchievmentActivity extends BaseListActivity {
 			logic.loadAchievements(this);
 		}
 		// load checkpoints if not yet available
-		if (AppState.placeNames == null) {
+		if (AppState.stations == null) {
 			new PlaceLogic().loadPlaces(this);
 		}
 		// load session if not yet available
@@ -250,7 +250,7 @@ public class AchievmentActivity extends BaseListActivity {
 		entry.setIconRes(R.drawable.hwn_05_90px);
 		entry.setActiveIconRes(R.drawable.hwn_05_on);
 		entry.setInactiveIconRes(R.drawable.hwn_05_off);
-		for (Iterator<Checkpoint> iterator = AppState.placeNames.values()
+		for (Iterator<Checkpoint> iterator = AppState.stations.values()
 				.iterator(); iterator.hasNext();) {
 			Checkpoint record = iterator.next();
 			boolean isStamped = AppState.session.isVisited(

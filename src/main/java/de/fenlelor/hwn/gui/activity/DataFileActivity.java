@@ -112,7 +112,7 @@ public class DataFileActivity extends BaseActivity {
 	public final boolean isChecked() {
 		PersonalDataXmlWriter dataWriter = new PersonalDataXmlWriter();
 		
-		if (AppState.placeNames == null) {
+		if (AppState.stations == null) {
 			// Daten sind nicht geladen: Standard-Dateien laden
 			try {
 				new PlaceLogic().loadPlaces((Context) this);
@@ -126,7 +126,7 @@ public class DataFileActivity extends BaseActivity {
 		importedFileName = dataWriter.backupPersonalData(this);
 
 		if (importedFileName != null) {
-			AppState.placeNames = null;
+			AppState.stations = null;
 			AppState.session.reset();
 
 			// Stores the emptied session, which loads the stations again without the visits, then

@@ -112,8 +112,8 @@ public class MainActivity extends BaseActivity {
     }
 
     // Loaded only while the map is still null, so at most once per process unless state is reset.
-    if (AppState.otherMap == null) {
-      AchievementLoader.reloadAchievements(this);
+    if (AppState.myPlaces == null) {
+      AchievementLoader.reloadMyPlaces(this);
     }
 
     // Runs after Settings.locale may have been assigned from the data file above.

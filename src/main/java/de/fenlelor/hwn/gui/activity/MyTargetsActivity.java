@@ -23,7 +23,7 @@ import de.fenlelor.hwn.util.LocaleHelper;
 import de.fenlelor.hwn.util.TypefaceHelper;
 
 /**
- * Lists the user's own places from AppState.otherMap with the current coordinates, and removes a
+ * Lists the user's own places from AppState.myPlaces with the current coordinates, and removes a
  * place chosen through confirmDelete.
  */
 public class MyTargetsActivity extends BaseActivity implements LocationListener {
@@ -88,9 +88,9 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
             TimedPlace place = this.selectedTarget;
             boolean success = false;
             // Nothing is removed or saved if the map was never loaded.
-            if (AppState.otherMap != null) {
+            if (AppState.myPlaces != null) {
                 if (place != null) {
-                    AppState.otherMap.remove(place.getTime());
+                    AppState.myPlaces.remove(place.getTime());
                     success = true;
                     PersonalDataXmlWriter ps = new PersonalDataXmlWriter();
                     ps.store(this);
@@ -130,22 +130,22 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
     }
 
     /**
-     * otherMap is loaded only while it is still null. If it stays null, the list keeps its
+     * myPlaces is loaded only while it is still null. If it stays null, the list keeps its
      * previous adapter, if any.
      */
     public final void loadTargets() {
-        if (AppState.otherMap == null) {
+        if (AppState.myPlaces == null) {
             AchievementLoader loader = new AchievementLoader();
-            loader.reloadAchievements(this);
+            loader.reloadMyPlaces(this);
         }
-        if (AppState.otherMap != null) {
+        if (AppState.myPlaces != null) {
             // Keys must be Long and values TimedPlace, or the casts throw ClassCastException. List
             // order follows the map's key order.
-            TimedPlace[] sampleArray = new TimedPlace[AppState.otherMap.size()];
-            Object[] keys = AppState.otherMap.keySet().toArray();
+            TimedPlace[] sampleArray = new TimedPlace[AppState.myPlaces.size()];
+            Object[] keys = AppState.myPlaces.keySet().toArray();
             for (int i = 0; i < keys.length; i++) {
                 Long key = (Long) keys[i];
-                TimedPlace place = (TimedPlace) AppState.otherMap.get(key);
+                TimedPlace place = (TimedPlace) AppState.myPlaces.get(key);
                 sampleArray[i] = place;
             }
             this.targetAdapter = new PlaceListAdapter(this, sampleArray);

@@ -91,7 +91,7 @@ public class SettingsSearchActivity extends Activity {
 		// Create an ArrayAdapter using the string array and a default
 		// spinner layout
 		ArrayAdapter<Filter> adapter = new ArrayAdapter<Filter>(this,
-				R.layout.spinner_hwn_item, AppState.getStampList(this));
+				R.layout.spinner_hwn_item, AppState.getFilterList(this));
 		// Specify the layout to use when the list of choices appears
 		adapter.setDropDownViewResource(R.layout.spinner_hwn_dropdown_item);
 		// Apply the adapter to the spinner

@@ -160,9 +160,9 @@ public class StempelDetailActivity
                 this.compassClickListener.setTarget( currentStempel );
                 this.mapsClickListener.setTarget( currentStempel );
                 TextView ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_number );
-                // The total after the slash is the size of AppState.placeNames, not of
+                // The total after the slash is the size of AppState.stations, not of
                 // stempelList.
-                ourTv.setText( currentStempel.getNumber() + " / " + AppState.placeNames.size() );
+                ourTv.setText( currentStempel.getNumber() + " / " + AppState.stations.size() );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_name );
                 ourTv.setText( currentStempel.getName() );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_ort );

@@ -67,7 +67,7 @@ final class MyPlaceSaveListener implements View.OnClickListener {
                 throw new Exception(ActivityUtils.getStringResource(activity, R.string.warning_myplaces_latitude));
             }
             // Keyed by time, so an edited place replaces its entry while a new place adds one.
-            AppState.otherMap.put(timedPlace.getTime(), timedPlace);
+            AppState.myPlaces.put(timedPlace.getTime(), timedPlace);
             // Persist personal data
             PersonalDataXmlWriter xmlWriter = new PersonalDataXmlWriter();
             xmlWriter.store(myPlaceDialog.activity);

@@ -24,8 +24,8 @@ final class RatingSaveListener implements View.OnClickListener {
         // The rating is recorded in the session by number, then mirrored onto the cached checkpoint
         // if one exists.
         AppState.session.putRating(ratingDialog.stamp.getNumber(), Float.valueOf(rating));
-        if (AppState.placeNames.containsKey(ratingDialog.stamp.getNumber())) {
-            Checkpoint checkpoint = AppState.placeNames.get(ratingDialog.stamp
+        if (AppState.stations.containsKey(ratingDialog.stamp.getNumber())) {
+            Checkpoint checkpoint = AppState.stations.get(ratingDialog.stamp
                     .getNumber());
             checkpoint.setRating(rating);
         }

@@ -40,8 +40,8 @@ final class StampingSaveListener implements View.OnClickListener {
         }
 
         // Mirror the session change onto the cached checkpoint, if one exists for this number.
-        if (AppState.placeNames.containsKey(stampingDialog.stamp.getNumber())) {
-            Checkpoint checkpoint = AppState.placeNames.get(stampingDialog.stamp
+        if (AppState.stations.containsKey(stampingDialog.stamp.getNumber())) {
+            Checkpoint checkpoint = AppState.stations.get(stampingDialog.stamp
                     .getNumber());
             checkpoint.setFound(foundToggle.isChecked());
             checkpoint.setDate(foundToggle.isChecked() ? date : null);

@@ -53,9 +53,9 @@ public final class FoundButtonListener implements View.OnClickListener {
 					x.printStackTrace();
 				}
 			}
-			// An id missing from placeNames gives a null result, which shows the error message
+			// An id missing from stations gives a null result, which shows the error message
 			// instead of the stamping dialog.
-			stempel = AppState.placeNames.get(this.stempelId);
+			stempel = AppState.stations.get(this.stempelId);
 			if (stempel == null) {
 				DialogUtils.showMessageDialog(activity, "Fehler: Aktuelle Stempelstelle konnte nicht bestimmt werden.");
 			} else {

@@ -28,7 +28,7 @@ public final class ImportButtonListener implements View.OnClickListener {
 	// the import mode. 1 replaces the current data, any other value combines it with the import.
 	public int importMode = 0;
 
-	AchievementLoader gameDataImporter = new AchievementLoader();
+	AchievementLoader myPlacesLoader = new AchievementLoader();
 
 	AchievementLogic dataLoader = new AchievementLogic();
 

@@ -27,15 +27,15 @@ final class ImportRunnable implements Runnable {
 				// into the current data.
 				AppState.reset();
 			}
-			if (parent.importData.getHistory() != null) {
-				parent.gameDataImporter.storeAchievements(parent.importData.getHistory());
+			if (parent.importData.getMyPlaces() != null) {
+				parent.myPlacesLoader.storeMyPlaces(parent.importData.getMyPlaces());
 			}
 			if (parent.importData.getStamps() != null) {
 				parent.dataLoader.applyRecords(parent.importData.getStamps());
 			}
-			// The state is saved only after history and stamps have both been applied. Storing
+			// The state is saved only after my places and stamps have both been applied. Storing
 			// loads the stations again with the imported stamps.
-			AppState.placeNames = null;
+			AppState.stations = null;
 			parent.xmlWriter.store(parent.activity);
 		}
 		parent.progressDialog.dismiss();

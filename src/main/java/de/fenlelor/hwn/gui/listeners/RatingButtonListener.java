@@ -63,9 +63,9 @@ public final class RatingButtonListener implements View.OnClickListener {
 				}
 			}
 			
-			// placeNames is keyed by stamp id; an unknown id shows a message instead of the
+			// stations is keyed by stamp id; an unknown id shows a message instead of the
 			// dialog.
-			Checkpoint record = (Checkpoint) AppState.placeNames.get(stampId);
+			Checkpoint record = (Checkpoint) AppState.stations.get(stampId);
 			if (record == null) {
 				DialogUtils.showMessageDialog(this.activity,
 						"Fehler: Aktuelle Stempelstelle konnte nicht bestimmt werden.");

@@ -86,7 +86,7 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 			if (term != null) {
 				term = term.trim();
 				ArrayList<Checkpoint> stempel;
-				// Place data is read on every search, not only when AppState.placeNames is still
+				// Place data is read on every search, not only when AppState.stations is still
 				// null.
 				this.searchEngine.loadPlaces(this.activity);
 
@@ -96,11 +96,11 @@ public final class SearchListener implements View.OnClickListener, View.OnKeyLis
 					// SpinnerSelectionListener copies both hide flags from the selected filter.
 					boolean hideKnown = Settings.hideKnown;
 					boolean hideUnknown = Settings.hideUnknown;
-					if (AppState.placeNames == null) {
+					if (AppState.stations == null) {
 						this.searchEngine.loadPlaces(this.activity);
 					}
 					stempel = new ArrayList<Checkpoint>();
-					for (Checkpoint place : (Collection<Checkpoint>) AppState.placeNames.values()) {
+					for (Checkpoint place : (Collection<Checkpoint>) AppState.stations.values()) {
 						boolean known = place.isFound();
 						// A place is dropped when its known state is hidden; with both flags set
 						// every place is dropped and the list is empty.
