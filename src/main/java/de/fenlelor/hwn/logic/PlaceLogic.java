@@ -86,7 +86,7 @@ public final class PlaceLogic extends CommonLogic
 
     public final ArrayList findLocations (
         Activity context,
-        String placeName,
+        String searchTerm,
         boolean visited,
         boolean unvisited
     ) {
@@ -97,7 +97,6 @@ public final class PlaceLogic extends CommonLogic
             loadPlaces ( context );
         }
         HashMap unsorted = AppState.stations;
-        String searchTerm = placeName;
 
         // a term of three characters is looked up as a stamp number instead:
         if ( searchTerm != null && searchTerm.length() != 3 ) {
@@ -188,18 +187,17 @@ public final class PlaceLogic extends CommonLogic
 
     /**
      * @param context
-     * @param placeTitle
+     * @param searchTerm
      * @param visited
      * @param unvisited
      */
     public final ArrayList findLocationsByName ( 
         Activity context, 
-        String placeTitle, 
+        String searchTerm, 
         boolean visited,
         boolean unvisited
     ) {
 
-        String searchTerm = placeTitle;
         // A null term skips the search and returns an empty list.
         ArrayList searchResults = new ArrayList();
         if ( AppState.stations == null ) {

@@ -1,9 +1,9 @@
 package de.fenlelor.hwn.gui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import de.fenlelor.apputils.util.ActivityUtils;
 import de.fenlelor.apputils.util.DialogUtils;
@@ -51,7 +51,7 @@ public class DataFileActivity extends BaseActivity {
 					+ TextFormatter.padLeft("" + stats.getMyPlacesCount(), '0', 3) + "\n");
 
 		} catch (WrappedException e) {
-			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
+			DialogUtils.showToast(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT);
 		}
 		
 		return buffer.toString();
@@ -115,7 +115,7 @@ public class DataFileActivity extends BaseActivity {
 		if (AppState.stations == null) {
 			// Daten sind nicht geladen: Standard-Dateien laden
 			try {
-				new PlaceLogic().loadPlaces((Context) this);
+				new PlaceLogic().loadPlaces(this);
 			} catch (WrappedException e) {
 				e.printStackTrace();
 			}			

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import de.fenlelor.apputils.util.ActivityUtils;
 import de.fenlelor.apputils.util.DialogUtils;
@@ -87,9 +88,9 @@ public class DataImportActivity extends BaseActivity {
 						+ TextFormatter.padLeft("" + stats.getImportMyPlacesCount(), '0', 3) + "\n");
 			}
 		} catch (FileNotFoundException e) {
-			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
+			DialogUtils.showToast(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT);
 		} catch (IOException e) {
-			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
+			DialogUtils.showToast(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT);
 		}
 
 		return buffer.toString();
@@ -115,7 +116,7 @@ public class DataImportActivity extends BaseActivity {
 					+ TextFormatter.padLeft("" + stats.getMyPlacesCount(), '0', 3) + "\n");
 
 		} catch (WrappedException e) {
-			DialogUtils.showToast(this, e.getLocalizedMessage(), 0);
+			DialogUtils.showToast(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT);
 		}
 		return buffer.toString();
 	}

@@ -265,21 +265,20 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
         if (location != null) {
             AppState.location = location;
             if (this.targetPlace != null) {
-                Location locationA = location;
                 // The target is wrapped in a Location so the distance and bearing helpers can take
                 // two Location objects.
-                Location locationB = new Location(
+                Location targetLocation = new Location(
                         LocationLogic.locationProvider);
-                locationB.setLatitude(this.targetPlace
+                targetLocation.setLatitude(this.targetPlace
                         .getLatitude());
-                locationB.setLongitude(this.targetPlace
+                targetLocation.setLongitude(this.targetPlace
                         .getLongitude());
                 float distanceMeters = this.locationHelper.distanceBetween(
-                        locationA, locationB);
+                        location, targetLocation);
                 String friendly = LocationLogic
                         .formatDistance(distanceMeters);
                 this.bearing = this.locationHelper.bearingBetween(
-                        locationA, locationB);
+                        location, targetLocation);
                 this.distanceView.setText(friendly);
                 // Shows the last azimuth from onSensorChanged. It stays 0 until a rotation matrix
                 // has been computed.

@@ -149,20 +149,19 @@ public class NavigationCompassActivity extends BaseActivity implements
 		if (location != null) {
 			AppState.location = location;
 			if (this.targetPlace != null) {
-				Location locationA = location;
-				Location locationB = new Location(LocationLogic.locationProvider);
-				locationB.setLatitude(this.targetPlace
+				Location targetLocation = new Location(LocationLogic.locationProvider);
+				targetLocation.setLatitude(this.targetPlace
 						.getLatitude());
-				locationB.setLongitude(this.targetPlace
+				targetLocation.setLongitude(this.targetPlace
 						.getLongitude());
 				float distanceMeters = this.locationHelper.distanceBetween(
-						locationA, locationB);
+						location, targetLocation);
 				// Truncated for the compass, so 1234.7 m becomes 1234.
 				this.distance = (int) distanceMeters;
 				String friendly = LocationLogic
 						.formatDistance(distanceMeters);
 				this.bearing = this.locationHelper.bearingBetween(
-						locationA, locationB);
+						location, targetLocation);
 				// getSpeed is in m/s, and multiplying by 3.6 gives km/h, so 5 m/s shows as 18.0
 				// km/h. A fix without speed gives 0.
 				this.speed = location.getSpeed();

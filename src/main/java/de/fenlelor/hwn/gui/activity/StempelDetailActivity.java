@@ -2,6 +2,7 @@ package de.fenlelor.hwn.gui.activity;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -172,9 +173,9 @@ public class StempelDetailActivity
                 ourTv.setText( tmpStr );
                 ourTv = TypefaceHelper.findTextViewAltFont( this, R.id.stempel_desc );
                 ourTv.setText( currentStempel.getDescription() );
-                // Display orientations 0 and 2 put the button icons above the text. Every other
+                // Display rotations 0 and 180 put the button icons above the text. Every other
                 // value puts them on the left.
-                if( WindowUtils.getDisplayOrientation( this ) == 0 || WindowUtils.getDisplayOrientation( this ) == 2 )
+                if( WindowUtils.getDisplayOrientation( this ) == Surface.ROTATION_0 || WindowUtils.getDisplayOrientation( this ) == Surface.ROTATION_180 )
                 {
                 	navButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable( android.R.drawable.ic_menu_compass ), null, null );
                 	mapsButton.setCompoundDrawablesWithIntrinsicBounds( null, getResources().getDrawable( android.R.drawable.ic_menu_mapmode ), null, null );
@@ -275,10 +276,9 @@ public class StempelDetailActivity
         {
             int tmpIndex = 0;
             this.stempelList = this.stempelLoader.getLocations( this );
-            String tmpPlaceNo = stempelNumber;
             if( stempelList != null )
                 for( int i = 0; i < stempelList.size(); i++ )
-                    tmpIndex = ( ( (Checkpoint) stempelList.get( i ) ).getNumber().equals( tmpPlaceNo ) ? i : tmpIndex );
+                    tmpIndex = ( ( (Checkpoint) stempelList.get( i ) ).getNumber().equals( stempelNumber ) ? i : tmpIndex );
             this.stempelIndex = tmpIndex;
         }
         catch( WrappedException e )

@@ -36,7 +36,6 @@ public final class SpinnerSelectionListener implements
 		if (selectedItem != null && selectedItem instanceof Filter) {
 			Filter filter = (Filter) selectedItem;
 			// set selected filter properties
-			Activity context = this.activity;
 			if (filter != null) {
 				// SearchListener.runSearch reads these static values: the id as sort order and
 				// both hide flags.
@@ -48,7 +47,7 @@ public final class SpinnerSelectionListener implements
 			else {
 				// set default filter properties
 				try {
-					List<Filter> filters = FilterFactory.createFilters(context);
+					List<Filter> filters = FilterFactory.createFilters(this.activity);
 					// The first filter from FilterFactory serves as the default.
 					Filter defaultFilter = filters.get(0);
 					if (defaultFilter != null) {
