@@ -58,14 +58,14 @@ public final class FileChooserAdapter extends ArrayAdapter {
 		ResultItem item = (ResultItem)items.get( position );
 		// A null entry is skipped, and a recycled row then keeps the texts it showed before.
 		if (item != null) {
-			TextView mText01 = (TextView)convertView.findViewById( R.id.TextView01 );
-			TextView mText02 = (TextView)convertView.findViewById( R.id.TextView02 );
+			TextView titleText = (TextView)convertView.findViewById( R.id.TextView01 );
+			TextView subtitleText = (TextView)convertView.findViewById( R.id.TextView02 );
 			// Either TextView may be absent from the layout; each one is set only when found.
-			if( mText01 != null ){
-				mText01.setText( item.getTitle() );
+			if( titleText != null ){
+				titleText.setText( item.getTitle() );
 			}
-			if( mText02 != null ){
-				mText02.setText( item.getSubtitle() );
+			if( subtitleText != null ){
+				subtitleText.setText( item.getSubtitle() );
 			}
 		}
 		return convertView;

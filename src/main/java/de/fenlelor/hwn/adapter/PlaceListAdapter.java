@@ -74,13 +74,13 @@ public final class PlaceListAdapter extends ArrayAdapter {
 
 		// Fresh listeners on every bind, so a recycled row acts on the place now at this position,
 		// not on the one it first showed.
-		NavigationButtonListener mauflst1 = new NavigationButtonListener(this.activity);
-		mauflst1.setTarget(place);
-		holder.navButton.setOnClickListener(mauflst1);
+		NavigationButtonListener navListener = new NavigationButtonListener(this.activity);
+		navListener.setTarget(place);
+		holder.navButton.setOnClickListener(navListener);
 		
-		MapButtonListener mauflst3 = new MapButtonListener(this.activity);
-		mauflst3.setTarget(place);
-		holder.mapButton.setOnClickListener(mauflst3);
+		MapButtonListener mapListener = new MapButtonListener(this.activity);
+		mapListener.setTarget(place);
+		holder.mapButton.setOnClickListener(mapListener);
 
 		// The delete and edit listeners get the adapter and reach the activity through its field.
 		holder.deleteButton.setOnClickListener(new PlaceDeleteClickListener(this, place));

@@ -69,13 +69,13 @@ public final class TraderListAdapter extends ArrayAdapter {
 		
 		// Fresh listeners on every bind, so a recycled row navigates to and maps the trader now at
 		// this position.
-		NavigationButtonListener mauflst1 = new NavigationButtonListener(this.activity);
-		mauflst1.setTarget(trader);
-		holder.navButton.setOnClickListener(mauflst1);
+		NavigationButtonListener navListener = new NavigationButtonListener(this.activity);
+		navListener.setTarget(trader);
+		holder.navButton.setOnClickListener(navListener);
 
-		MapButtonListener mauflst2 = new MapButtonListener(this.activity);
-		mauflst2.setTarget(trader);
-		holder.mapButton.setOnClickListener(mauflst2);
+		MapButtonListener mapListener = new MapButtonListener(this.activity);
+		mapListener.setTarget(trader);
+		holder.mapButton.setOnClickListener(mapListener);
 
 		holder.name.setText(trader.getName());
 		// The street field shows the trader's title and the city field shows its address.

@@ -67,7 +67,7 @@ public final class AchievementLogic extends CommonLogic
             // WrappedException, which must be unchecked for this to compile.
             personalData = openPersonalDataFile ( context );
         } catch ( WrappedException e ) {
-            System.err.println ("HWN, AchievementLogic.reloadWandernadelAchievements: Error reading personal data or File not found...");
+            System.err.println ("HWN, AchievementLogic.loadVisits: Error reading personal data or File not found...");
         }
 
         if ( personalData != null ) {
@@ -81,7 +81,7 @@ public final class AchievementLogic extends CommonLogic
      */
     public static void applyRecords ( ArrayList mystamps )
     {
-        // A null list leaves the session unchanged. Distance and timestamp are stored for every
+        // A null list leaves the session unchanged. Rating and timestamp are stored for every
         // stamp, found or not, but only found stamps count as visits. A later stamp with the same
         // number overwrites the earlier values.
         if ( mystamps != null ) {

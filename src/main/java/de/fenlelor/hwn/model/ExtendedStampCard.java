@@ -14,11 +14,11 @@ public final class ExtendedStampCard extends StampCard {
 		this.name = card.name;
 		this.description = card.getDescription();
 		this.total = card.getTotal();
-		this.setCode(card.code);
+		this.setRequirement(card.requirement);
 
 		this.stamped = card.getStamped();
 		this.complete = card.isComplete();
-		this.note = card.note;
+		this.prize = card.prize;
 	}
 
 	/**

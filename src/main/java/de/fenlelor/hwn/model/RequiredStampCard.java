@@ -21,11 +21,11 @@ public final class RequiredStampCard extends StampCard {
 		// checkpoint list included.
 		this.description = card.getDescription();
 		this.total = card.getTotal();
-		this.setCode(card.code);
+		this.setRequirement(card.requirement);
 
 		this.stamped = card.getStamped();
 		this.complete = card.isComplete();
-		this.note = card.note;
+		this.prize = card.prize;
 	}
 
 	@Override

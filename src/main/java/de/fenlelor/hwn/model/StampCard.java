@@ -14,9 +14,9 @@ public class StampCard implements Serializable {
 
 	String description = null;
 
-	String note = null;
+	String prize = null;
 
-	String code = null;
+	String requirement = null;
 
 	/**
 	 * A total or stamped value of -1 means not yet set. Subclasses in this package read and write
@@ -91,8 +91,8 @@ public class StampCard implements Serializable {
 		this.inactiveIconRes = res;
 	}
 
-	public final void setCode(final String code) {
-		this.code = code;
+	public final void setRequirement(final String requirement) {
+		this.requirement = requirement;
 	}
 
 	public String getDescription() {
@@ -103,8 +103,8 @@ public class StampCard implements Serializable {
 		this.stamped = stamped;
 	}
 
-	public final void setNote(final String note) {
-		this.note = note;
+	public final void setPrize(final String prize) {
+		this.prize = prize;
 	}
 
 	public final void setIconRes(final int res) {
@@ -123,8 +123,8 @@ public class StampCard implements Serializable {
 		return name;
 	}
 
-	public final String getCode() {
-		return code;
+	public final String getRequirement() {
+		return requirement;
 	}
 
 	/**
@@ -142,8 +142,8 @@ public class StampCard implements Serializable {
 		return inactiveIconRes;
 	}
 
-	public final String getNote() {
-		return note;
+	public final String getPrize() {
+		return prize;
 	}
 
 	/**

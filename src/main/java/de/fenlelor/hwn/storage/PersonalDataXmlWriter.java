@@ -64,11 +64,11 @@ public final class PersonalDataXmlWriter {
 			if (inputStream != null) {
 				FileOutputStream outputStream = new FileOutputStream(file);
 				// The file is copied in 10 KiB chunks (1024 * 10 = 10240 bytes). The last read can
-				// be shorter, so only len1 bytes are written each pass.
+				// be shorter, so only len bytes are written each pass.
 				byte[] buffer = new byte[1024 * 10];
-				int len1 = 0;
-				while ((len1 = inputStream.read(buffer)) != -1) {
-					outputStream.write(buffer, 0, len1);
+				int len = 0;
+				while ((len = inputStream.read(buffer)) != -1) {
+					outputStream.write(buffer, 0, len);
 				}
 				// bakPath is set only after the copy loop has read the whole input.
 				bakPath = file.getAbsolutePath();

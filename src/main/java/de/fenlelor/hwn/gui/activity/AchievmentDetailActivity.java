@@ -35,9 +35,9 @@ public class AchievmentDetailActivity extends BaseActivity {
 		((ImageView) findViewById(R.id.detail_nadel_icon)).setImageResource(achievement.getIconRes());
 		
 		((TextView) findViewById(R.id.dialog_nadel_reqcount)).setText(achievement
-				.getCode());
+				.getRequirement());
 		((TextView) findViewById(R.id.dialog_nadel_preis)).setText(achievement
-				.getNote());
+				.getPrize());
 		((TextView) findViewById(R.id.dialog_nadel_beschreibung)).setText(achievement
 				.getDescription());
 

@@ -26,9 +26,9 @@ final class SearchResultRunnable implements Runnable
         // stempel must be a Checkpoint. Its number is what StempelDetailActivity matches to find
         // its start index.
         Checkpoint currentStempel = (Checkpoint) stempel;
-        Intent intent2 = new Intent( activity, StempelDetailActivity.class );
-        intent2.putExtra( "stempel_number", currentStempel.getNumber() );
-        activity.startActivity( intent2 );
+        Intent intent = new Intent( activity, StempelDetailActivity.class );
+        intent.putExtra( "stempel_number", currentStempel.getNumber() );
+        activity.startActivity( intent );
         activity.progressDialog.dismiss();
     }
     

@@ -72,15 +72,15 @@ public class StempelkarteView extends View {
 		this.activeTextPaint.setStrokeWidth(1f);
 		this.activeTextPaint.setColor(this.getResources().getColor(R.color.stempelkarte_active_color));
 		this.activeTextPaint.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL));
-		float ps = ActivityUtils.scaledTextSize(this.getContext(), 12f, this.activeTextPaint);
-		this.activeTextPaint.setTextSize(ps);
+		float activeTextSize = ActivityUtils.scaledTextSize(this.getContext(), 12f, this.activeTextPaint);
+		this.activeTextPaint.setTextSize(activeTextSize);
 		
 		this.inactiveTextPaint.setFakeBoldText(true);
 		this.inactiveTextPaint.setStrokeWidth(1f);
 		this.inactiveTextPaint.setColor(this.getResources().getColor(R.color.stempelkarte_inactive_color));
 		this.inactiveTextPaint.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL));
-		float ps2 = ActivityUtils.scaledTextSize(this.getContext(), 12f, this.inactiveTextPaint);
-		this.inactiveTextPaint.setTextSize(ps2);
+		float inactiveTextSize = ActivityUtils.scaledTextSize(this.getContext(), 12f, this.inactiveTextPaint);
+		this.inactiveTextPaint.setTextSize(inactiveTextSize);
 		this.textWidth = this.inactiveTextPaint.measureText("999");
 	}
 	

@@ -103,10 +103,10 @@ public final class AchievementParser extends DefaultHandler {
                     achievement.setDescription(tempValue);
                 }
                 else if (name.equalsIgnoreCase("required")) {
-                    achievement.setCode(tempValue);
+                    achievement.setRequirement(tempValue);
                 }
                 else if (name.equalsIgnoreCase("preis")) {
-                    achievement.setNote(tempValue);
+                    achievement.setPrize(tempValue);
                 }
 		    } catch (Exception e) {
 		        System.err.println("Wandernadel=" + achievement.getNumber() + ", tempValue = '" + tempValue + "' > " + e);
