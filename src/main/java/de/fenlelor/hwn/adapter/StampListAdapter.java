@@ -135,8 +135,6 @@ public final class StampListAdapter extends ArrayAdapter {
 			holder.icon.setImageResource(android.R.drawable.presence_offline);
 		}
 		
-		// The icon names do not follow the flags: steiger shows isStamped, hexe isRequired, goethe
-		// isHidden, grenze isLocked.
 		if( stamp.isSteiger() ) {
 			holder.iconSteiger.setImageResource(R.drawable.ic_steiger);
 		}

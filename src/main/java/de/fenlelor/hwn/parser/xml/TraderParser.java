@@ -83,7 +83,6 @@ public final class TraderParser extends DefaultHandler {
                     trader.setName(tempValue);
                 }
                 else if (name.equalsIgnoreCase("strasse")) {
-                    // strasse is kept in the title field.
                     trader.setStreet(tempValue);
                 }
                 else if (name.equalsIgnoreCase("ort")) {
