@@ -44,7 +44,7 @@ public class CompassView extends View {
 	private float					pitch	= 26;
 	private float					roll	= 45;
 	private int						targetAngle	= 87;
-	private int 					targetLimit	= 120;
+	private int 					targetDistance	= 120;
 
 	// Distance in metres covered by the inner radius
 	int								scaleRange = 900;
@@ -301,16 +301,16 @@ public class CompassView extends View {
 				int wRadiusAdj 	= 0;
 				int wRadius		= this.center.x - offset;
 				// Metres per pixel: a scaleRange of 900 over a 150 px radius gives 6, so a
-				// targetLimit of 120 puts the circle 20 px above the centre.
+				// targetDistance of 120 puts the circle 20 px above the centre.
 				float wScale	= (float) this.scaleRange / wRadius;
 				int wTargetAlt;
 				
 				// Distances at or beyond scaleRange are pinned 10 px inside the top edge of the
 				// inner ring.
-				if (this.targetLimit >= this.scaleRange) {
+				if (this.targetDistance >= this.scaleRange) {
 					wTargetAlt = offset + wRadiusAdj + 10;
 				} else {
-					wTargetAlt = this.center.y - (int) (this.targetLimit	/ wScale);
+					wTargetAlt = this.center.y - (int) (this.targetDistance	/ wScale);
 				}				
 
 				// targetPaint is shared, so the width is 4 for the circle and is set back to 2 for
@@ -338,15 +338,15 @@ public class CompassView extends View {
 	}
 
 	/**
-	 * prevTarget becomes targetLimit, which is compared with scaleRange in the same units. The
+	 * The distance becomes targetDistance, which is compared with scaleRange in the same units. The
 	 * call also triggers a redraw.
 	 */
-	public final void setOrientation(float h, float p, float r, int target, int prevTarget) {
+	public final void setOrientation(float h, float p, float r, int target, int distance) {
 		heading 		= h;
 		roll 			= r;
 		pitch 			= p;
 		targetAngle 	= target;
-		targetLimit 	= prevTarget;
+		targetDistance 	= distance;
 		invalidate();
 	}
 	
