@@ -78,7 +78,7 @@ public final class TraderListAdapter extends ArrayAdapter {
 		holder.mapButton.setOnClickListener(mapListener);
 
 		holder.name.setText(trader.getName());
-		// The street field shows the trader's title and the city field shows its address.
+		// The city field shows the trader's address.
 		holder.street.setText(trader.getStreet());
 		holder.city.setText(trader.getAddress());
 		holder.phone.setText(trader.getPhone());

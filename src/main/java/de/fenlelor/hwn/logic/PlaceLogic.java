@@ -46,7 +46,7 @@ public final class PlaceLogic extends CommonLogic
             loadPlaces ( context );
         }
 
-        // The map is keyed by station title, as built in loadPlaces.
+        // The map is keyed by station number, as built in loadPlaces.
         HashMap unsorted = AppState.stations;
         Collection all = unsorted.values();
         
@@ -107,7 +107,7 @@ public final class PlaceLogic extends CommonLogic
 
                 boolean stamped = place.isFound();
 
-                // The match is case-sensitive and may be anywhere in the title. An empty term has
+                // The match is case-sensitive and may be anywhere in the number. An empty term has
                 // length 0, so it takes this branch and matches every station.
                 int where =
                 place.getNumber().indexOf (
@@ -124,7 +124,7 @@ public final class PlaceLogic extends CommonLogic
             }
         }else{
             // A null term also ends up here. HashMap.get(null) then finds nothing and the result
-            // is empty. The term must equal a stored title exactly.
+            // is empty. The term must equal a stored number exactly.
             Checkpoint place = (Checkpoint) unsorted.get (searchTerm);
 
             if ( place != null ) {
@@ -148,23 +148,23 @@ public final class PlaceLogic extends CommonLogic
     {
         // Reloads and replaces AppState.session first, so visit is not null.
         VisitTracker visit = AchievementLogic.loadUserProgress ( context );
-        HashMap names = new HashMap();
+        HashMap stations = new HashMap();
         // The same primary asset that loadAchievements reads as cards is read here as stations.
-        InputStream parks = openPrimaryAsset ( context );
+        InputStream stationData = openPrimaryAsset ( context );
         LabelValue lv = null;
         Checkpoint location = null;
 
-        InputStream locations =
+        InputStream infoData =
         openLocalizedAsset ( context );
         HashMap labels =
-        new StampInfoParser().parse ( locations );
+        new StampInfoParser().parse ( infoData );
         ArrayList places =
-        new StampStationParser().parse ( parks );
+        new StampStationParser().parse ( stationData );
 
         for (Iterator i = places.iterator(); i.hasNext();) {
             location = (Checkpoint) i.next();
 
-            // taking over the user's visit, distance and time for this station
+            // taking over the user's visit, rating and time for this station
             location.setFound (
             visit.isVisited (location.getNumber()));
             location.setRating (
@@ -178,11 +178,11 @@ public final class PlaceLogic extends CommonLogic
                 location.setDescription (lv.getValue());
             }
 
-            // A later station with the same title replaces the earlier one.
-            names.put (location.getNumber(), location);
+            // A later station with the same number replaces the earlier one.
+            stations.put (location.getNumber(), location);
         }
         // The shared map is replaced only after every station has been merged.
-        AppState.stations = names;
+        AppState.stations = stations;
     }
 
     /**

@@ -70,7 +70,7 @@ public final class StampInfoParser extends DefaultHandler {
 			// A missing nr attribute gives null from getValue, and no try guards this start-tag
 			// code.
 			value = atts.getValue("nr");
-			// Padded exactly like StampStationParser titles and StampParser numbers. Keys match
+			// Padded exactly like StampStationParser numbers and StampParser numbers. Keys match
 			// only if the widths agree.
 			value = TextFormatter.padLeft(value, '0', 3);
 			info.setLabel(value);

@@ -83,7 +83,7 @@ public final class StampParser extends DefaultHandler {
                     stamps.add(stamp);
                 }
                 else if (name.equalsIgnoreCase("nummer")) {
-                    // Uses the same '0' padding to width 3 as StampStationParser titles and
+                    // Uses the same '0' padding to width 3 as StampStationParser numbers and
                     // StampInfoParser keys. Changing one width alone makes them differ.
                     stamp.number = TextFormatter.padLeft(tempValue, '0', 3);
                 }
