@@ -78,8 +78,8 @@ public final class TraderListAdapter extends ArrayAdapter {
 		holder.mapButton.setOnClickListener(mapListener);
 
 		holder.name.setText(trader.getName());
-		// The city field shows the trader's address.
 		holder.street.setText(trader.getStreet());
+		// The city field shows the trader's address.
 		holder.city.setText(trader.getAddress());
 		holder.phone.setText(trader.getPhone());
 
