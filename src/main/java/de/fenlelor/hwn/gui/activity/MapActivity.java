@@ -148,14 +148,14 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
                 if (this.showAllTargets) {
                     // Stays null if loading fails. The error is shown and no markers are added,
                     // but the title and the view position are still set.
-                    ArrayList<Checkpoint> hidden = null;
+                    ArrayList<Checkpoint> stations = null;
                     try {
-                        hidden = new PlaceLogic().getLocations(this);
+                        stations = new PlaceLogic().getLocations(this);
                     } catch (WrappedException e) {
                         DialogUtils.showMessageDialog(this, e.getLocalizedMessage());
                     }
-                    if (hidden != null) {
-                        for (Checkpoint cp : hidden) {
+                    if (stations != null) {
+                        for (Checkpoint cp : stations) {
                             // Each checkpoint gets the on or off image by its stamped state. Its
                             // title is "number name".
                             int stampImage = cp.isFound() ? R.drawable.stempel_map_on

@@ -141,14 +141,14 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
         if (AppState.myPlaces != null) {
             // Keys must be Long and values TimedPlace, or the casts throw ClassCastException. List
             // order follows the map's key order.
-            TimedPlace[] sampleArray = new TimedPlace[AppState.myPlaces.size()];
+            TimedPlace[] placeArray = new TimedPlace[AppState.myPlaces.size()];
             Object[] keys = AppState.myPlaces.keySet().toArray();
             for (int i = 0; i < keys.length; i++) {
                 Long key = (Long) keys[i];
                 TimedPlace place = (TimedPlace) AppState.myPlaces.get(key);
-                sampleArray[i] = place;
+                placeArray[i] = place;
             }
-            this.targetAdapter = new PlaceListAdapter(this, sampleArray);
+            this.targetAdapter = new PlaceListAdapter(this, placeArray);
             this.targetAdapter.setNotifyOnChange(true);
             this.targetListView.setAdapter(this.targetAdapter);
         }

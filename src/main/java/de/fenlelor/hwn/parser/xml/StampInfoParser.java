@@ -33,11 +33,11 @@ public final class StampInfoParser extends DefaultHandler {
 		this.input = stream;
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		SAXParser purger;
+		SAXParser saxParser;
 
 		try {
-			purger = factory.newSAXParser();
-			purger.parse(this.input, this);
+			saxParser = factory.newSAXParser();
+			saxParser.parse(this.input, this);
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {

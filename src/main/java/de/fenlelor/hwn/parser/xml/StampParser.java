@@ -37,11 +37,11 @@ public final class StampParser extends DefaultHandler {
 		this.input = stream;
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		SAXParser purger;
+		SAXParser saxParser;
 
 		try {
-			purger = factory.newSAXParser();
-			purger.parse(this.input, this);
+			saxParser = factory.newSAXParser();
+			saxParser.parse(this.input, this);
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
