@@ -89,7 +89,7 @@ public class NavigationTest extends AppTest {
     }
 
     private static c map(MapActivity screen) {
-        return ((SupportMapFragment) screen.b_3.a(R.id.map)).z();
+        return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).z();
     }
 
     private String bearingTo(Checkpoint target) {

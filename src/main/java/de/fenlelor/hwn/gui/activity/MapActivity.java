@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * checkpoints. The heading comes from the accelerometer and magnetometer and is shown on one
  * button. Distance and bearing to the target come from location updates.
  */
-public class MapActivity extends android.support.v4.app.g implements SensorEventListener,
+public class MapActivity extends android.support.v4.app.FragmentActivity implements SensorEventListener,
         LocationListener {
     com.google.android.gms.maps.c googleMap;
     private LocationLogic locationHelper = null;
@@ -111,7 +111,7 @@ public class MapActivity extends android.support.v4.app.g implements SensorEvent
             // Default marker image. A checkpoint target switches it to the off variant below only
             // when it is not stamped.
             int stempel = R.drawable.stempel_map_on;
-            this.googleMap = ((SupportMapFragment) b_3.a(R.id.map))
+            this.googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
                     .z();
             if (this.googleMap != null) {
                 // setupMap runs on every resume with the same map, so earlier markers go first.
