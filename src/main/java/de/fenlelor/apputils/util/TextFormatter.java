@@ -20,11 +20,11 @@ public final class TextFormatter {
     static {
         numberFormat.setGroupingUsed(true);
         // Copied once at class load; later changes to Sizes are not seen here.
-        constantA = Sizes.defaultSpacing;
-        constantB = Sizes.defaultPadding;
+        defaultSpacing = Sizes.defaultSpacing;
+        defaultPadding = Sizes.defaultPadding;
     }
-	public static int constantA;
-    public static int constantB;
+	public static int defaultSpacing;
+    public static int defaultPadding;
 
     /** The DateFormat style of formatDateTime's callers. */
     public static int dateTimeFormat = DateFormat.SHORT;

@@ -15,6 +15,7 @@ import de.fenlelor.hwn.R;
 import de.fenlelor.hwn.logic.LocationLogic;
 import de.fenlelor.hwn.model.Checkpoint;
 
+import java.text.DateFormat;
 import java.util.Date;
 
 /**
@@ -90,7 +91,7 @@ public final class StampListAdapter extends ArrayAdapter {
 		// A null date or a timestamp of 0 or less shows an empty text, which also clears a date
 		// left from a recycled row.
 		if (rawdate != null && rawdate.getTime() > 0) {
-			stampDate = TextFormatter.formatDate(stamp.getDate(), 2);	
+			stampDate = TextFormatter.formatDate(stamp.getDate(), DateFormat.MEDIUM);	
 		}
 
 		holder.number.setText(stamp.getNumber());

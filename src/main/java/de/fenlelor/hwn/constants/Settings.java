@@ -28,8 +28,8 @@ public final class Settings {
 	// Der Dateiname fuer Nutzer-Daten.
 	public static String persDataFileName = "hwn_persdata.xml";
 	
-	// Die Version der Daten-Datei.
-	public static int dataVersion = 1;
+	// Der Speicherort der Nutzer-Daten: 0 intern, 1 auf der SD-Karte.
+	public static int dataStorage = 1;
 	
 	// Der Pfad der Nutzer-Daten-Datei.
 	public static String persDataFilePath = "??";

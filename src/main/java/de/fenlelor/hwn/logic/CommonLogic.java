@@ -160,9 +160,9 @@ public class CommonLogic
     ) {
         FileInputStream personalData = null;
         try {
-            // dataVersion selects the storage: 0 is internal and 1 is external. Any other value
+            // dataStorage selects the storage: 0 is internal and 1 is external. Any other value
             // opens nothing and returns null.
-            switch ( Settings.dataVersion ) {
+            switch ( Settings.dataStorage ) {
                 case 0:
                     personalData = openInternalFile ( context );
                 break;
@@ -175,7 +175,7 @@ public class CommonLogic
                 break;
             }
         } catch (WrappedException e) {
-            System.err.println("HWN, CommonLogic.getXmlPersonalDataFile(): Error reading personal data or File not found...");
+            System.err.println("HWN, CommonLogic.openPersonalDataFile(): Error reading personal data or File not found...");
         }
         return personalData;
     }

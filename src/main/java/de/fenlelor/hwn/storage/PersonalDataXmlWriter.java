@@ -224,8 +224,8 @@ public final class PersonalDataXmlWriter {
 			}
 		}
 		VisitTracker session = AppState.session;
-		// Any data version other than 0 or 1 writes nothing.
-		switch (Settings.dataVersion) {
+		// Any data storage other than 0 or 1 writes nothing.
+		switch (Settings.dataStorage) {
 			case 0:
 				System.out.println("XmlWriteLogic: Storing Personal Data File...");
 				try {

@@ -28,6 +28,7 @@ import de.fenlelor.hwn.util.AppState;
 import de.fenlelor.hwn.util.LocaleHelper;
 import de.fenlelor.hwn.util.TypefaceHelper;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
@@ -156,7 +157,7 @@ public class StempelDetailActivity
                 // A null date or a time of 0 both count as not found, so the "unknown" label
                 // stays.
                 if( currentStempel.getDate() != null && currentStempel.getDate().getTime() > 0 )
-                    dateLabel = TextFormatter.formatDate( currentStempel.getDate(), 3 );
+                    dateLabel = TextFormatter.formatDate( currentStempel.getDate(), DateFormat.SHORT );
                 this.foundButton.setText( dateLabel );
                 this.compassClickListener.setTarget( currentStempel );
                 this.mapsClickListener.setTarget( currentStempel );
