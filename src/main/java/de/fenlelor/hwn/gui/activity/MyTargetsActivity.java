@@ -84,7 +84,6 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
     @Override
     public final boolean isChecked() {
         if (this.selectedTarget != null) {
-            AchievementLoader al = new AchievementLoader();
             TimedPlace place = this.selectedTarget;
             boolean success = false;
             // Nothing is removed or saved if the map was never loaded.
@@ -92,8 +91,8 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
                 if (place != null) {
                     AppState.myPlaces.remove(place.getTime());
                     success = true;
-                    PersonalDataXmlWriter ps = new PersonalDataXmlWriter();
-                    ps.store(this);
+                    PersonalDataXmlWriter writer = new PersonalDataXmlWriter();
+                    writer.store(this);
                 }
             }
             if (success) {
@@ -145,7 +144,7 @@ public class MyTargetsActivity extends BaseActivity implements LocationListener 
             Object[] keys = AppState.myPlaces.keySet().toArray();
             for (int i = 0; i < keys.length; i++) {
                 Long key = (Long) keys[i];
-                TimedPlace place = (TimedPlace) AppState.myPlaces.get(key);
+                TimedPlace place = AppState.myPlaces.get(key);
                 placeArray[i] = place;
             }
             this.targetAdapter = new PlaceListAdapter(this, placeArray);

@@ -65,7 +65,7 @@ public final class RatingButtonListener implements View.OnClickListener {
 			
 			// stations is keyed by stamp id; an unknown id shows a message instead of the
 			// dialog.
-			Checkpoint record = (Checkpoint) AppState.stations.get(stampId);
+			Checkpoint record = AppState.stations.get(stampId);
 			if (record == null) {
 				DialogUtils.showMessageDialog(this.activity,
 						"Fehler: Aktuelle Stempelstelle konnte nicht bestimmt werden.");
